@@ -1,0 +1,133 @@
+package com.cylaria.download.model;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.File;
+
+public final class DownloadTaskInfo {
+
+    private long totalSize = 0;
+
+    private BitmapDrawable icon = null;
+
+    private String name = null;
+
+    private String version = null;
+
+    private String packageName = null;
+
+    private String downloadUrl = null;
+
+    private int state = 0;
+
+    private String checksum = null;
+
+    private String category = null;
+
+    private String fileName = null;
+
+    private File filePath = null;
+
+    private int progress = 0;
+
+    private boolean selected = false;
+
+    private boolean paused = false;
+
+    private boolean installed = false;
+
+    private String title = null;
+
+    public final void setState(int state) {
+        this.state = state;
+    }
+
+    public final void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public final void setIcon(BitmapDrawable icon) {
+        this.icon = icon;
+    }
+
+    public final void setFilePath(File filePath) {
+        this.filePath = filePath;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSelected(boolean select) {
+        selected = select;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setFileName(String name) {
+        fileName = name;
+    }
+
+    public void setPaused(boolean pause) {
+        paused = pause;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setName(String n) {
+        name = n;
+    }
+
+    public void setInstalled(boolean install) {
+        installed = install;
+    }
+
+    public boolean isInstalled() {
+        return installed;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public File getFilePath() {
+        return filePath;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public BitmapDrawable getIcon() {
+        return icon;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+}

@@ -1,0 +1,152 @@
+package com.cylaria.fileExplorer;
+
+import a.a.a.b.e;
+import a.a.a.c_2;
+import a.a.a.d.b_2;
+import b.a.a.a.c;
+import b.a.a.a.l;
+
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.model.FileInfo;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ArchiveReader {
+    private FileExplorer explorer = null;
+    private ArrayList localFiles = null;
+    private ArrayList archiveEntries = null;
+    private String currentName = null;
+    private String charsetName = "GBK";
+    private FileInfo selectedFile = null;
+    private MimeIcons pathUtil = null;
+    private String archiveType = null;
+    private String targetDir = null;
+    private ArrayList matchedFiles = null;
+    private FileLoader localFileReader = null;
+    private ExtractTask resultHandler = null;
+
+    public ArchiveReader(FileExplorer context){
+        this.explorer = context;
+        this.archiveEntries = new ArrayList();
+        this.pathUtil = new MimeIcons();
+        this.matchedFiles = new ArrayList();
+        this.localFileReader = new FileLoader(explorer);
+        this.resultHandler = new ExtractTask(explorer);
+    }
+
+    //Lists the entries of a RAR archive.
+    private static ArrayList readArchiveEntries(File archiveFile) throws FileNotFoundException {
+		ArrayList archiveEntries = new ArrayList();
+		c_2 rarArch = new c_2(archiveFile, (byte) 0);
+		int index = 0;
+		if (rarArch.d() != null) {
+			for (e hd : (List<e>) rarArch.c()) {
+				FileInfo fileInfo = new FileInfo();
+				String name = "";
+				String unicodeName = hd.f().trim();
+				Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
+				Matcher matcher = pattern.matcher(unicodeName);
+				if(matcher.find()){
+					name = unicodeName;
+				}
+				else{
+					name = hd.e().trim();
+				}
+				if (hd.n()) {
+					fileInfo.setDirectory(true);
+					name = name.replace("\\", "/") + "/";
+				} else {
+					name = name.replace("\\", "/");
+				}
+				File entryFile = new File(name);
+				fileInfo.setFile(entryFile);
+				fileInfo.setIndex(index);
+				fileInfo.setFile(entryFile);
+				fileInfo.setHint(name);
+				fileInfo.setHidden(false);
+				fileInfo.setThumbnail(MimeIcons.iconFor(fileInfo.getFile()));
+				archiveEntries.add(fileInfo);
+				index++;
+			}
+		}
+		return archiveEntries;
+	}
+    
+    public final void loadEntries(){
+
+        int index = 0;
+        if(archiveType.equalsIgnoreCase(".zip")){
+            l zf = null;
+            try {
+                File zipFile = selectedFile.getFile();
+                zf = new l(zipFile, charsetName);
+                ArrayList list = new ArrayList();
+                Enumeration e = zf.a();
+                while(e.hasMoreElements()){
+                    FileInfo archiveItem = new FileInfo();
+                    c ze = (c)e.nextElement();
+                    archiveItem.setDirectory(ze.isDirectory());
+                    archiveItem.setIndex(index);
+                    archiveItem.setFile(new File(ze.getName()));
+                    archiveItem.setHint(ze.getName());
+                    archiveItem.setHidden(false);
+                    archiveItem.setThumbnail(MimeIcons.iconFor(archiveItem.getFile()));
+                    list.add(archiveItem);
+                    index++;
+                    }
+                archiveEntries = list;
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        else if(archiveType.equalsIgnoreCase(".rar")){
+            try {
+                if (false) {
+                    throw (b_2) null;
+                }
+		        archiveEntries = readArchiveEntries(selectedFile.getFile());
+            } catch (b_2 ex) {
+                ex.printStackTrace();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        File localDirectory = new File(targetDir);
+        localFiles = localFileReader.listFiles(localDirectory);
+        for(Object e:archiveEntries){
+            FileInfo entry = (FileInfo)e;
+            for(Object f:localFiles){
+                FileInfo file = (FileInfo)f;
+                if(file.isDirectory()){
+                    currentName = new StringBuilder().append(file.getHint()).
+                        append("/").toString();
+                }
+                else{
+                    currentName = file.getHint();
+                }
+                if(currentName.equals(entry.getHint())){
+                    matchedFiles.add(file);
+                    resultHandler.setMatchedFiles(matchedFiles);
+                }
+            }
+        }
+        resultHandler.notifyLoaded();
+    }
+    
+    public final void startExtract(FileInfo selectedFile,String targetDir){
+        this.selectedFile = selectedFile;
+        this.targetDir = targetDir;
+        archiveType = FileUtils.getExtension(selectedFile.getFile());
+        resultHandler.setSelected(selectedFile);
+        resultHandler.setTargetDir(targetDir);
+        ArchiveLoadThread thread = new ArchiveLoadThread(this);
+        thread.start();
+    }
+}

@@ -1,0 +1,50 @@
+package com.cylaria.fileExplorer;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cylaria.storage.FormatUtils;
+
+public final class CopyProgressHandler extends Handler {
+	private UnZipingDialog owner = null;
+	
+	public CopyProgressHandler(UnZipingDialog owner) {
+		super();
+		this.owner = owner;
+	}
+
+	private int updateWhat = 0;
+	private int dismissWhat = 1;
+	private int refreshWhat = 2;
+
+	public long transferred = 0;
+	public long total = 0;
+	public String fileName = null;
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 0:
+			owner.unZipingView.getPathText().setText(owner.path);
+			owner.unZipingView.getFileNameText().setText(fileName);
+			owner.unZipingView.getDetailText().setText(null);
+			owner.unZipingView.getProgressBar().setProgress((int) transferred);
+			owner.unZipingView.getProgressBar().setMax((int) total);
+			
+			String transferredText = FormatUtils.formatSize(transferred);
+			String totalText = FormatUtils.formatSize(total);
+			owner.unZipingView.getSizeText().setText(new StringBuilder(String.valueOf(transferredText)).append("/").append(totalText).toString());
+
+			int progress = (int) (transferred * 100 / total);
+			owner.unZipingView.getPercentText().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+			break;
+		case 1:
+			owner.dismiss();
+			break;
+		case 2:
+			owner.explorer.getListController().refresh();
+			break;
+		}
+
+		super.handleMessage(message);
+	}
+}

@@ -1,0 +1,24 @@
+package com.cylaria.fileExplorer;
+
+import java.io.IOException;
+
+public final class CopyThread extends Thread {
+
+	private UnZipingDialog copyTask;
+
+	public CopyThread(final UnZipingDialog copyTask) {
+		this.copyTask = copyTask;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			copyTask.unZip(copyTask.currentItem.getFile().getPath(), copyTask.path + "/");
+			copyTask.handler.sendEmptyMessage(1);
+			copyTask.handler.sendEmptyMessage(2);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		super.run();
+	}
+}

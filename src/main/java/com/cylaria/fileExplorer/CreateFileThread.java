@@ -1,0 +1,76 @@
+package com.cylaria.fileExplorer;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.io.File;
+
+final class CreateFileThread extends Thread{
+    
+    private CreateFileDialog dialog = null;
+    
+    CreateFileThread(CreateFileDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run(){
+        
+        String filePath = null;
+        
+        String name = dialog.nameEditText.getText().toString();
+        dialog.newFile = new File(dialog.explorer.getViewState().
+                getCurrentPath(), dialog.nameEditText.getText().
+                    toString()+".txt");
+        
+        if(name != null && name.length() > 0){
+            dialog.nameValid = 
+                    name.matches("[^\\\\/:\\*\\?\\\"<>\\|]*[^\\\\/:\\*\\?\\\"<>\\|\\.]$");
+            if(dialog.nameValid){
+                   filePath = dialog.nameEditText.getText().toString();
+                   System.out.println("FileExplorer_CreateFile.exist()"+filePath);
+                   File f = new File(dialog.explorer.getViewState().getCurrentPath() +
+                           File.separator + filePath +".txt");
+                   boolean isFolder = false;
+                   
+                   isFolder = dialog.explorer.getStorageInfo().findFile(f) !=null?true:false;
+                   //if the file exists, let the handler report it
+                   if(isFolder){
+                       DialogMessageHandler handler = dialog.handler;
+                       handler.sendEmptyMessage(2);
+                   }
+                   else{
+                       // create the file and wait until it exists
+                       dialog.fileManager.createNewFile(dialog.newFile);
+                       dialog.fileManager.refreshFile(dialog.newFile);
+                       InputMethodManager imm = 
+                        (InputMethodManager) dialog.explorer.getSystemService(Context.INPUT_METHOD_SERVICE);
+                       imm.hideSoftInputFromWindow(dialog.nameEditText.getWindowToken(), 0);
+                       while(true){
+                           try {
+                               Thread.sleep(100);
+                               if(dialog.newFile.exists()){
+                                   dialog.fileManager.
+                                   refreshFile(dialog.newFile);
+                                   break;
+                               }
+
+                           } catch (InterruptedException e) {
+                               e.printStackTrace();
+                           }
+                           
+                       }
+                       DialogMessageHandler handler = dialog.handler;
+                       handler.sendEmptyMessage(1);
+                   }
+            }else if (dialog.nameValid){
+                dialog.nameEditText.setHint(dialog.hintText);
+            }else {
+                dialog.nameValid = true;
+                dialog.nameEditText.setText("");
+                dialog.nameEditText.setHint(dialog.warningText);
+            }
+        }
+        super.run();
+    }
+}

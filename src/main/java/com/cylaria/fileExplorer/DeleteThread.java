@@ -1,0 +1,29 @@
+package com.cylaria.fileExplorer;
+
+import android.os.Message;
+
+final class DeleteThread extends Thread {
+    private DeleteDialog dialog;
+
+    DeleteThread(DeleteDialog parent) {
+        this.dialog = parent;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        try {
+            dialog.fileUtil.delete(this.dialog.target.getFile());
+            // wait until the file is gone or the progress dialog was closed
+            while (this.dialog.target.getFile().exists()) {
+                sleep(100);
+                if (!this.dialog.explorer.getProgressDialog().isShowing()) {
+                    break;
+                }
+            }
+            this.dialog.deleteTask.sendMessage(new Message());
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

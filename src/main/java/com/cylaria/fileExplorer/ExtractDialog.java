@@ -1,0 +1,158 @@
+package com.cylaria.fileExplorer;
+
+import a.a.a.c_2;
+import a.a.a.b.e;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cylaria.fileExplorer.dialog.UnRaringView;
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.FormatUtils;
+import com.cylaria.storage.model.FileInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.regex.Pattern;
+
+public final class ExtractDialog extends Dialog implements View.OnTouchListener{
+	 FileExplorer explorer = null;
+	 UnRaringView extractView = null;
+	 FileInfo archiveItem = null;
+     String targetPath = null;
+	 private File targetFile = null;
+	 private FileUtils fileOps = null;
+	 private FormatUtils pathList = null;
+	 ProgressHandler progressHandler = null;
+     private FileOutputStream outputStream = null;
+     private FileInputStream inputStream = null;
+
+     private long entryOffset = 0;
+
+
+     public ExtractDialog(FileExplorer mainActivity){
+         super(mainActivity, R.style.customDialog);
+
+		this.explorer = mainActivity;
+		this.extractView = new UnRaringView(mainActivity);
+		this.pathList = new FormatUtils();
+		this.fileOps = mainActivity.getStorageInfo();
+		this.progressHandler = new ProgressHandler(this);
+	}
+
+      public final void startExtract(FileInfo item, String mLRar) {
+
+                     this.archiveItem = item;
+                     this.targetPath = mLRar;
+                     this.targetFile = (new File(mLRar));
+                     if (!(this.targetFile.exists())) {
+                       this.fileOps.createDirectory(this.targetFile);
+                       this.targetFile = (new File(mLRar));
+             }
+
+                    setContentView(this.extractView.getView());
+                    show();
+                    this.extractView.getCancel().setOnTouchListener(this);
+                    new ExtractThread(this).start();
+                }
+
+public final void extractFiles(ArrayList list, String to) {
+    try {
+     File baseDir = (to.endsWith("/") || to.endsWith(File.separator))
+             ? new File(to) : new File(to).getAbsoluteFile().getParentFile();
+     String basePath = (baseDir != null ? baseDir : new File(to)).getCanonicalPath();
+     for(Iterator i  = list.iterator(); i.hasNext();){
+         File file = (File)i.next();
+         Enumeration enumeration = new RarArchive(file).entries();
+         c_2 unrarOutputStream = new c_2(file, (byte) 0);
+		 e entry = null;
+	 while((entry = unrarOutputStream.d()) != null){
+
+         if(entry.n()){
+             continue;
+         }
+        entryOffset = ((RarEntry)enumeration.nextElement()).getSize();
+        inputStream = new FileInputStream(file);
+		 String tmpName = entry.f().trim();
+		 // fall back to the other header name when this one has no Chinese characters
+		 boolean isUnicode = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(tmpName).find();
+	 if (!isUnicode){
+             tmpName = entry.e().trim();
+		 }
+		 String fileURI = (File.separator.equals("/")) ?
+                 tmpName.replaceAll("\\\\", "/") : tmpName.replaceAll("/", "\\\\");
+         File temp = new File(to + fileURI);
+         if (!isWithin(basePath, temp)) {
+             inputStream.close();
+             continue;
+         }
+         File dirs = new File(temp.getParent());
+			 if(!dirs.exists() || !dirs.isDirectory())
+		     {
+		    	dirs.mkdirs();
+		     }
+
+         outputStream = new FileOutputStream(temp);
+			 progressHandler.current = entryOffset;
+			 progressHandler.total = entryOffset;
+	progressHandler.fileName = entry.f().trim();
+			 progressHandler.sendEmptyMessage(0);
+		 unrarOutputStream.a(entry, outputStream);
+
+     if (isShowing()) {
+				 outputStream.close();
+			     inputStream.close();
+			 } else {
+			     break;
+			 }
+ }
+		 unrarOutputStream.close();
+	}
+       } catch (Exception ex) {
+      ex.printStackTrace();
+}
+
+ }
+
+private static boolean isWithin(String basePath, File f) throws IOException {
+    String path = f.getCanonicalPath();
+    String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+    return path.startsWith(prefix);
+}
+
+@Override
+public final boolean onTouch(View v, MotionEvent event) {
+
+	if (v.getId() == R.id.fileExplorer_unRaring_cancel){
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN: {
+   	   extractView.getCancel().setBackgroundResource(R.drawable.button_selected);
+   	   extractView.getCancelName().setTextColor(Color.WHITE);
+   	    break;
+}
+case MotionEvent.ACTION_UP:{
+  extractView.getCancel().setBackgroundResource(R.drawable.button_none);
+  extractView.getCancelName().setTextColor(Color.parseColor("#24364f"));
+  dismiss();
+              try{
+       	   outputStream.close();
+              }catch(IOException ex){
+           	   ex.printStackTrace();
+              }
+  progressHandler.sendEmptyMessage(2);
+  break;
+}
+default:
+  break;
+}
+	}
+   return true;
+}
+	}

@@ -1,0 +1,57 @@
+package com.cylaria.fileExplorer;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import com.cylaria.fileExplorer.dialog.MenuListItemView;
+
+public final class FileAdapter extends BaseAdapter {
+    private ArrayList items = null;
+    private MenuListItemView holder = null;
+    private Context context = null;
+    
+    public FileAdapter(Context parent) {
+        this.context = parent;
+    }
+    
+    public final void setItems(final ArrayList items){
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(final int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(final int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(final int position, final View convertView, final ViewGroup parent) {
+        View view = null;
+        if (convertView == null) {
+            holder = new MenuListItemView(this.context);
+            
+            view = holder.getView();
+            view.setTag(holder);
+        } else {
+            view = convertView;
+            holder = (MenuListItemView)convertView.getTag();
+        }
+        String file = (String)items.get(position);
+        this.holder.getItem().setText(file);
+        return view;
+    }
+
+}

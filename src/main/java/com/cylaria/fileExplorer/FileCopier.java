@@ -1,0 +1,168 @@
+package com.cylaria.fileExplorer;
+
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.model.FileInfo;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public final class FileCopier 
+{
+	FileExplorer explorer = null;
+	CopyHandler  handler = null;
+	ProgressDialog2 progress = null;
+	ReplaceDialog statusView = null;
+	FileUtils fileOps = null;
+	
+	boolean running = false;
+	
+	/**
+	 * FileCopier construction.
+	 * 
+	 * @param explorer A FileExplorer instance.
+	 */
+	public FileCopier(FileExplorer explorer)
+	{
+		this.explorer = explorer;
+		this.handler = new CopyHandler(this);
+		
+		fileOps = explorer.getStorageInfo();
+		progress = new ProgressDialog2(explorer);
+	}
+	
+	/* Execute a copy in the background */
+	public final void startCopy()
+	{
+		new PasteThread(this).start();
+	}
+	
+    private void copyDirectory(FileInfo sourceInfo, FileInfo targetInfo) throws InterruptedException
+    {
+    	File source = sourceInfo.getFile();
+    	File target = targetInfo.getFile();
+    	
+    	fileOps.makeDirectory(target);
+    	fileOps.touch(target);
+    	
+		if (!target.exists()) 
+		{
+			Thread.sleep(100);
+		}
+    	
+    	ArrayList<FileInfo> children = fileOps.listChildren(source);
+    	
+    	for (FileInfo child : children) 
+    	{
+    		File newTarget = new File(target.getPath(), child.getHint());
+    		FileInfo info = fileOps.getFileInfo(child.getFile());
+    		
+    		info.setFile(newTarget);
+    		
+    		if (child.isDirectory()) 
+    		{
+    			copyDirectory(child, info);
+    		} 
+    		else
+    		{
+    			copyFile(child, info);
+    		}
+    	}
+    }
+    
+    private boolean copyFile(FileInfo sourceInfo, FileInfo targetInfo) throws InterruptedException 
+    {
+        int bytesPerBlock = 1024 * 128;
+        byte[] updateContent = new byte[bytesPerBlock];
+        File source = sourceInfo.getFile();
+        File target = targetInfo.getFile();
+        
+		fileOps.deleteFile(target);
+		fileOps.touch(target);
+		
+		do
+		{
+			Thread.sleep(100);
+		}
+		while(!target.exists());
+		
+        FileInfo tempItem = fileOps.getFileInfo(target);
+        
+        fileOps.touch(tempItem.getFile());
+        Thread.sleep(300);
+        
+        try 
+        {
+            BufferedInputStream bufIn = new BufferedInputStream(new FileInputStream(source));
+            BufferedOutputStream bufOut = new BufferedOutputStream(new FileOutputStream(target, true));
+            
+			while (true)
+			{
+				int length = bufIn.read(updateContent);
+				if (length == -1) {
+					break;
+				}
+				
+				bufOut.write(updateContent, 0, length);
+				bufOut.flush();
+				
+				handler.updateTarget(targetInfo);
+				handler.updateSource(sourceInfo);
+				handler.sendEmptyMessage(2);
+				if(!progress.isShowing())
+				{
+					break;
+				}
+			}
+			bufIn.close();
+			bufOut.close();
+			return true;
+        } 
+        catch (FileNotFoundException e) 
+        {
+            e.printStackTrace();
+        } 
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        return false;
+    }
+    
+    /* Execute a copy in the immediate thread */
+    public final boolean copy(FileInfo originInfo, FileInfo targetInfo) throws InterruptedException
+    {
+		File source = originInfo.getFile();
+		File target = targetInfo.getFile();
+		
+		if (target.exists()) 
+		{
+			fileOps.deleteRecursively(target);
+			while(target.exists())
+			{
+				Thread.sleep(100);
+			}
+		}
+		
+		if (source.isDirectory()) 
+        {
+        	copyDirectory(originInfo, targetInfo);
+        } 
+        else if (source.isFile()) 
+        {
+        	copyFile(originInfo, targetInfo);
+        }
+        
+        if(explorer.isShowHiddenFiles()) 
+        {
+        	fileOps.deleteRecursively(source);
+		}
+        
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package com.cylaria.fileExplorer;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.cylaria.packExplorer.PackExplorer;
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.SystemActions;
+import com.cylaria.storage.model.FileInfo;
+
+public final class FileOpener {
+
+	private FileExplorer explorer = null;
+
+	private SystemActions launcher = null;
+
+	private String openErrorMessage = null;
+
+	public FileOpener(FileExplorer explorer) {
+		this.explorer = explorer;
+		launcher = new SystemActions(explorer);
+		openErrorMessage = explorer.getString(R.string.fileExplorer_open_error);
+	}
+
+	public final void openItem(FileInfo item) {
+		String ext = FileUtils.getExtension(item.getFile());
+
+		if (item.isLink()) {
+			explorer.getViewState().setCurrentPath(item.getLabel());
+			explorer.getListController().refresh();
+		} else if (item.isDirectory()) {
+			explorer.getViewState().setCurrentPath(item.getFile().getPath());
+			explorer.getListController().refresh();
+		} else if (ext.equalsIgnoreCase(".zip") || ext.equalsIgnoreCase(".rar")) {
+			if (item.getSize() > 0) {
+				// ZIP file
+				Intent intent = new Intent(explorer, PackExplorer.class);
+				intent.putExtra("path", item.getFile().getPath());
+				explorer.startActivity(intent);
+			}
+		} else {
+			try {
+				launcher.openFile(item.getFile());
+			} catch (Exception e) {
+				System.err.println(e);
+				Toast.makeText(explorer, openErrorMessage + "<" + item.getFile().getName() + ">", 0).show();
+			}
+		}
+	}
+}

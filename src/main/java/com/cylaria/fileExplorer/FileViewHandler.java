@@ -1,0 +1,46 @@
+package com.cylaria.fileExplorer;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class FileViewHandler extends Handler
+{
+	private MultiDeleteDialog owner;
+	private int refreshWhat = 0;
+	private int setAdapterWhat = 1;
+
+	public FileViewHandler(MultiDeleteDialog owner) 
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void handleMessage(Message message) 
+	{
+		switch (message.what) 
+		{
+			case 0:
+				owner.showSelection();
+				break;
+			case 1:
+				owner.fileList.setItems(owner.selectedItems);
+				owner.layout.getListView().setAdapter(owner.fileList);
+				owner.fileList.notifyDataSetChanged();
+				
+				if(MultiDeleteDialog.getDisplayDensity(owner.explorer) == 0.75)
+				{
+					owner.adjustListHeight(210, 130);
+				}
+				else if(MultiDeleteDialog.getDisplayDensity(owner.explorer) == 1.0)
+				{
+					owner.adjustListHeight(320, 170);
+				}
+				else if(MultiDeleteDialog.getDisplayDensity(owner.explorer) == 1.5)
+				{
+					owner.adjustListHeight(550, 255);
+				}
+				break;
+		}
+		super.handleMessage(message);
+	}
+}

@@ -1,0 +1,80 @@
+package com.cylaria.fileExplorer;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cylaria.fileExplorer.dialog.IdentityView;
+
+public final class IdentityDialog extends Dialog implements View.OnTouchListener {
+	private FileExplorer explorer = null;
+	private IdentityView views = null;
+	private NoRootDialog passwordDialog = null;
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
+		switch (view.getId()) {
+		case R.id.fileExplorer_identity_user: {
+			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+				views.getUserChoice().setBackgroundResource(R.drawable.choice_selected);
+				views.getAdminChoice().setBackgroundResource(R.drawable.choice_none);
+			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+				if (explorer.getStorageInfo().isAdminMode()) {
+					explorer.getStorageInfo().exitAdminMode();
+					dismiss();
+					explorer.getViewState().setUser("user");
+					explorer.getListController().refresh();
+				} else {
+					dismiss();
+				}
+			}
+			break;
+		}
+		case R.id.fileExplorer_identity_admin: {
+			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+				views.getUserChoice().setBackgroundResource(R.drawable.choice_none);
+				views.getAdminChoice().setBackgroundResource(R.drawable.choice_selected);
+			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+				if (explorer.getStorageInfo().hasRootAccess()) {
+					if (explorer.getStorageInfo().isAdminMode()) {
+					    dismiss();
+					} else {
+					    explorer.getStorageInfo().enterAdminMode();
+					    dismiss();
+					    explorer.getViewState().setUser("admin");
+					    explorer.getListController().refresh();
+					}
+				} else {
+					dismiss();
+					passwordDialog = new NoRootDialog(explorer);
+					passwordDialog.showContent();
+				}
+			}
+			break;
+		}
+		}
+		return true;
+	}
+
+	public IdentityDialog(FileExplorer parent) {
+		super(parent, R.style.customDialog);
+		this.explorer = parent;
+		views = new IdentityView(parent);
+	}
+
+	public final void display() {
+		// set UI
+		setContentView(views.getView());
+		this.show();
+		if (explorer.getStorageInfo().isAdminMode()) {
+			views.getAdminChoice().setBackgroundResource(R.drawable.choice_selected);
+			views.getUserChoice().setBackgroundResource(R.drawable.choice_none);
+		} else {
+			views.getAdminChoice().setBackgroundResource(R.drawable.choice_none);
+			views.getUserChoice().setBackgroundResource(R.drawable.choice_selected);
+		}
+		views.getAdmin().setOnTouchListener(this);
+		views.getUser().setOnTouchListener(this);
+		this.setCanceledOnTouchOutside(true);
+	}
+}

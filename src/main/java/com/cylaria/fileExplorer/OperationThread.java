@@ -1,0 +1,24 @@
+package com.cylaria.fileExplorer;
+
+public final class OperationThread extends Thread {
+    
+    private ZipDialog2 task = null;
+    
+    public OperationThread(ZipDialog2 context) {
+        super();
+        this.task = context;
+    }
+
+    @Override
+    public final void run(){
+        
+        try {
+            task.zipFiles(task.filesToZip,task.zipPath);
+            task.handler.sendEmptyMessage(1);
+            task.handler.sendEmptyMessage(2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+            super.run();
+    }
+}

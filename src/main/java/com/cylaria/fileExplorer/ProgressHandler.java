@@ -1,0 +1,43 @@
+package com.cylaria.fileExplorer;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cylaria.storage.FormatUtils;
+
+public final class ProgressHandler extends Handler {
+    private ExtractDialog owner;
+    private int MSG_UPDATE = 0;
+    private int MSG_DISMISS = 1;
+    private int MSG_REOPEN = 2;
+    public long current = 0;  
+    public long total = 0;
+    public String label = null;
+    public ProgressHandler(ExtractDialog parent){
+        owner = parent;
+    }
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 0: {
+            owner.extractView.getPathText().setText(owner.targetPath);
+            owner.extractView.getNameText().setText(label);
+            owner.extractView.getInfoText().setText(null);
+            owner.extractView.getProgressBar().setProgress((int) current);
+            owner.extractView.getProgressBar().setMax((int) total);
+            owner.extractView.getSizeText().setText(FormatUtils.formatSize(current) + "/" + FormatUtils.formatSize(total));
+            owner.extractView.getPercentText().setText(String.valueOf((int)((current * 100) / total)) + "%");
+            break;
+        }
+        case 1: {
+            owner.dismiss();
+            break;
+        }
+        case 2: {
+            owner.explorer.getListController().refresh();
+            break;
+        }
+        }
+        super.handleMessage(msg);
+    }
+}

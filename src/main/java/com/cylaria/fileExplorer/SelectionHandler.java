@@ -1,0 +1,43 @@
+package com.cylaria.fileExplorer;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.cylaria.storage.model.FileInfo;
+
+public final class SelectionHandler {
+    private FileExplorer explorer = null;
+    
+    public SelectionHandler(FileExplorer parent) {
+        explorer = parent;
+    }
+
+    public final void toggleSortOrder() {
+        explorer.setMultiSelect(!explorer.isMultiSelect());
+        explorer.getListController().update();
+        explorer.updateToolbar();
+    }
+
+    public final void toggleItem(View view, ArrayList list, int position) {
+        FileInfo fileInfo = (FileInfo) list.get(position);
+        if (fileInfo.isHidden() == true) {
+            fileInfo.setHidden(false);
+            view.setBackgroundResource(0);
+        } else {
+            fileInfo.setHidden(true);
+            switch (explorer.getViewState().getLayout()) {
+                case R.layout.fileexplorer_grid: {
+                    view.setBackgroundResource(R.drawable.list_selector_grid);
+                    explorer.getListAdapter().setItems(list);
+                    break;
+                }
+                case R.layout.fileexplorer_list: {
+                    view.setBackgroundResource(R.drawable.list_selector_list);
+                    explorer.getGridAdapter().setItems(list);
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cylaria.fileExplorer;
+
+import java.util.Iterator;
+
+import com.cylaria.storage.model.FileInfo;
+
+public final class SelectionRefresher {
+    private FileExplorer explorer = null;
+    
+    public SelectionRefresher(FileExplorer parent) {
+        explorer = parent;
+    }
+    
+    public final void refreshSelection() {
+        if (explorer.getPathList() != null) {
+            explorer.getPathList().clear();
+        }
+        FileInfo fileInfo;
+        for (Iterator iter = explorer.getFileList().iterator(); iter.hasNext();) {
+            fileInfo = (FileInfo) iter.next();
+            if (fileInfo.isHidden() == true) {
+                explorer.getPathList().add(fileInfo);
+            }
+        }
+        explorer.setShowHiddenFiles(false);
+        explorer.getGridController().update();
+    }
+}

@@ -1,0 +1,50 @@
+package com.cylaria.fileExplorer;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cylaria.storage.FormatUtils;
+
+public final class TransferProgressHandler extends Handler {
+	private ZipDialog3 owner = null;
+	
+	public TransferProgressHandler(ZipDialog3 owner) {
+		super();
+		this.owner = owner;
+	}
+
+	private int updateWhat = 0;
+	private int dismissWhat = 1;
+	private int refreshWhat = 2;
+	
+	public long transferred = 0;
+	public long total = 0;
+	public String fileName = null;
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 0:
+			owner.layout.getPathText().setText(owner.explorer.getViewState().getCurrentPath());
+			owner.layout.getFileNameText().setText(fileName);
+			owner.layout.getDetailText().setText(null);
+			owner.layout.getProgressBar().setProgress((int) transferred);
+			owner.layout.getProgressBar().setMax((int) total);
+
+			String transferredText = FormatUtils.formatSize(transferred);
+			String totalText = FormatUtils.formatSize(total);
+			owner.layout.getSizeText().setText(new StringBuilder(String.valueOf(transferredText)).append("/").append(totalText).toString());
+			
+			int progress = (int) (transferred * 100 / total);
+			owner.layout.getPercentText().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+			break;
+		case 1:
+			owner.dismiss();
+			break;
+		case 2:
+			owner.explorer.getGridController().update();
+			owner.explorer.getListController().refresh();
+		}
+
+		super.handleMessage(message);
+	}
+}

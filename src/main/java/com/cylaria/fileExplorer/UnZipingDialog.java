@@ -1,0 +1,136 @@
+package com.cylaria.fileExplorer;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import b.a.a.a.c;
+import b.a.a.a.l;
+
+import com.cylaria.fileExplorer.dialog.UnZipingView;
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.FormatUtils;
+import com.cylaria.storage.model.FileInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+
+/**
+ * 解压缩操作
+ */
+public final class UnZipingDialog extends Dialog implements View.OnTouchListener{
+    FileExplorer explorer = null;
+    UnZipingView unZipingView = null;
+    FileInfo currentItem = null;
+    CopyProgressHandler handler = null;
+    String path = null;
+    private FormatUtils formatter = null;
+    private File targetFile = null;
+    private FileUtils fileOperator = null;
+    private String charset = "GBK";
+    private InputStream inputStream = null;
+    private OutputStream outputStream = null;
+    
+    public UnZipingDialog(FileExplorer explorer) {
+        super(explorer, R.style.customDialog);
+        this.explorer = explorer;
+        unZipingView = new UnZipingView(explorer);
+        handler = new CopyProgressHandler(this);
+        formatter = new FormatUtils();
+        fileOperator = explorer.getStorageInfo();
+    }
+    
+    public final void showFile(FileInfo item, String path) {
+        this.currentItem = item;
+        this.path = path;
+        this.targetFile = new File(path);
+        if(!targetFile.exists()){
+            fileOperator.createDirectory(targetFile);
+            targetFile = new File(path);
+        }
+        setContentView(unZipingView.getRoot());
+        show();
+        unZipingView.getCancelLayout().setOnTouchListener(this);
+        new CopyThread(this).start();
+    }
+    
+    
+    public final void unZip(String filePath, String savePath) throws IOException {
+        l zipFile = new l(new File(filePath), charset);
+        Enumeration entries = zipFile.a();
+        byte[] buf = new byte[1024 * 512];
+        int index = 0;
+        // 跨文件累计写入的字节数，每满一个缓冲区通知一次进度
+        int currentSize = 0;
+        c entry = null;
+        String basePath = new File(savePath).getCanonicalPath();
+        while(entries.hasMoreElements()) {
+            entry = (c) entries.nextElement();
+            File file = new File(savePath + entry.getName());
+            if(!isInside(basePath, file)) {
+                throw new IOException("Entry is outside of the target dir: " + entry.getName());
+            }
+            if(entry.isDirectory()) {
+                file.mkdirs();
+            }else{
+                if(!file.getParentFile().exists()){
+                    file.getParentFile().mkdirs();
+                }
+                outputStream = new FileOutputStream(file);
+                inputStream = zipFile.a(entry);
+                while((index = inputStream.read(buf)) > 0) {
+                    outputStream.write(buf, 0, index);
+                    outputStream.flush();
+                    currentSize += index;
+                    if(currentSize >= buf.length) {
+                        currentSize = 0;
+                        handler.transferred = file.length();
+                        handler.total = entry.getSize();
+                        handler.fileName = entry.getName();
+                        handler.sendEmptyMessage(0);
+                        if(!this.isShowing()){ break;}
+                    }
+                }
+                inputStream.close();
+                outputStream.close();
+            }
+        }
+    }
+
+    private static boolean isInside(String basePath, File file) throws IOException {
+        String filePath = file.getCanonicalPath();
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        return filePath.equals(basePath) || filePath.startsWith(prefix);
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch(event.getAction()){
+        case MotionEvent.ACTION_DOWN:
+            if(view.getId() == R.id.fileExplorer_unZiping_cancel){
+                unZipingView.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
+                unZipingView.getCancelName().setTextColor(Color.WHITE);
+            }
+            break;
+        case MotionEvent.ACTION_UP:
+            if(view.getId() == R.id.fileExplorer_unZiping_cancel){
+                unZipingView.getCancelLayout().setBackgroundResource(R.drawable.button_none);
+                unZipingView.getCancelName().setTextColor(Color.parseColor("#24364f"));
+                dismiss();
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                handler.sendEmptyMessage(2);
+            }
+            break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,168 @@
+package com.cylaria.fileExplorer;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import b.a.a.a.c;
+import b.a.a.a.j;
+
+import com.cylaria.fileExplorer.dialog.ZipProgressView;
+import com.cylaria.storage.FormatUtils;
+import com.cylaria.storage.model.FileInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.zip.CRC32;
+import java.util.zip.CheckedOutputStream;
+
+public final class ZipDialog2 extends Dialog implements View.OnTouchListener
+ {
+	 FileExplorer explorer = null;
+	 ZipProgressView zipView = null;
+	 ProgressHandler3 progressHandler = null;
+	 String zipPath = null;
+	 ArrayList filesToZip = null;
+	 private FormatUtils pathList = null;
+	
+	
+
+    public ZipDialog2(FileExplorer mainActivity)
+   {
+     super(mainActivity, R.style.customDialog);
+
+     this.explorer = mainActivity;
+     this.zipView = new ZipProgressView(mainActivity);
+     this.filesToZip = new ArrayList();
+     this.progressHandler = new ProgressHandler3(this);
+     this.pathList = new FormatUtils();
+   }
+
+    private FileInputStream fileIn = null;
+	
+    private void addFileToZip(File f, j zisp, String parentZipDir)
+     throws IOException
+   {
+     this.fileIn = new FileInputStream(f);
+     long tmpFileVolume = this.fileIn.available();
+     long hasRead = 0L;
+     byte[] buffer1 = new byte[1024*512];
+     zisp.a(new c(parentZipDir));
+
+     int count = 0;
+     int picker = 0;
+     while ((count = this.fileIn.read(buffer1)) != -1) {
+       hasRead += count;
+       picker += count;
+       // report progress roughly once per buffer length read
+       if (picker > buffer1.length) {
+         this.progressHandler.current = hasRead;
+         this.progressHandler.total = tmpFileVolume;
+         this.progressHandler.fileName = f.getName();
+         this.progressHandler.sendEmptyMessage(0);
+         picker = 0;
+       }
+
+       zisp.write(buffer1, 0, count);
+      zisp.flush();
+     }
+     this.fileIn.close();
+   }
+
+    private void addDirectoryToZip(File dir, j zisp, String parentZipDir)
+     throws IOException
+   {
+     zisp.a(new c(parentZipDir));
+
+     File[] files = dir.listFiles();
+
+     if (files != null)
+     {
+       for (int i = 0; i < files.length; i++) {
+         File f = files[i];
+         if (f.isDirectory())
+         {
+           addDirectoryToZip(f, zisp, parentZipDir + f.getName() + "/");
+         }
+         else {
+           addFileToZip(f, zisp, parentZipDir + f.getName());
+         }
+       }
+     }
+   }
+
+   public final void startZip(FileInfo item, String tmpZipName)
+   {
+     this.zipPath = (this.explorer.getViewState().getCurrentPath() + "/" + tmpZipName + ".zip");
+
+     setContentView(this.zipView.getView());
+     show();
+     this.zipView.getCancel().setOnTouchListener(this);
+     if (this.explorer.getPathList() != null) {
+       this.explorer.getPathList().clear();
+     }
+     this.explorer.getPathList().add(item);
+     for (FileInfo temp : (ArrayList<FileInfo>)this.explorer.getPathList())
+     {
+       this.filesToZip.add(new File(temp.getFile().getPath().toString()));
+     }
+     new OperationThread(this).start();
+   }
+
+   private final String encoding = "GBK";
+
+   public final void zipFiles(ArrayList resourceList, String zipName) throws IOException { FileOutputStream nameForOutput = new FileOutputStream(zipName);
+     CheckedOutputStream infoStream = new CheckedOutputStream(nameForOutput, new CRC32());
+     j outputStream = new j(infoStream);
+     outputStream.a(this.encoding);
+     outputStream.b();
+
+     for (Iterator i = resourceList.iterator(); i.hasNext(); ) {
+       File file = (File)i.next();
+       if (file.isDirectory()) {
+         addDirectoryToZip(file, outputStream, file.getName() + "/");
+       }	
+       else
+       {
+         addFileToZip(file, outputStream, file.getName());
+       }
+     }
+     outputStream.a();
+     outputStream.close();
+   }
+
+   @Override
+   public final boolean onTouch(View v, MotionEvent event) {
+     switch (event.getAction())
+     {
+     case 0:
+       if (v.getId() == R.id.fileExplorer_ziping_cancel) {
+         this.zipView.getCancel().setBackgroundResource(R.drawable.button_selected);
+         this.zipView.getCancelName().setTextColor(Color.WHITE);
+       }
+       break;
+     case 1:
+       if (v.getId() == R.id.fileExplorer_ziping_cancel) {
+         this.zipView.getCancel().setBackgroundResource(R.drawable.button_none);
+         this.zipView.getCancelName().setTextColor(Color.parseColor("#24364f"));
+         dismiss();
+         try {
+           this.fileIn.close();
+           new File(this.zipPath).delete();
+         } catch (IOException e) {
+           e.printStackTrace();
+         }
+       }
+       break;
+     default:
+       break;
+     }
+
+     return true;
+   }
+ }

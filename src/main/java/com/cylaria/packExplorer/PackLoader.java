@@ -1,0 +1,198 @@
+package com.cylaria.packExplorer;
+
+import a.a.a.b.e;
+import a.a.a.c_2;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.cylaria.packExplorer.model.PackItem;
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.FormatUtils;
+
+import b.a.a.a.c;
+import b.a.a.a.l;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class PackLoader implements Runnable
+{
+    private PackExplorer    explorer        = null;
+    private LoadHandler     handler         = null;
+    private ProgressDialog  progressDialog  = null;
+    private MimeIconResolver mimeIconResolver = null;
+    private ArrayList       loadedEntries   = null;
+    private FormatUtils     formatter       = null;
+    private String          archivePath     = null;
+    private String          charset         = "GBK";
+
+    public PackLoader(PackExplorer explorer) {
+        this.explorer   = explorer;
+        this.handler    = new LoadHandler(this);
+        this.mimeIconResolver = new MimeIconResolver();
+        this.formatter  = new FormatUtils();
+    }
+
+    public static ArrayList filterEntries(ArrayList entries, String selectedEntryPath) 
+    {
+        ArrayList currParentEntries = new ArrayList();
+        int index;
+        if ("".equals(selectedEntryPath)) {
+            for (PackItem entry : (ArrayList<PackItem>) entries) {
+                if (entry.getPath().split("/").length < 2) {
+                    currParentEntries.add(entry);
+                }
+            }
+            return currParentEntries;
+ 
+        }
+ 
+        for (PackItem entry : (ArrayList<PackItem>) entries) {
+            if (entry.getPath().contains(selectedEntryPath)) {
+                index = selectedEntryPath.lastIndexOf("/");
+                String w = entry.getPath().substring(index + 1);
+                if (!"".equals(w)) {
+                    if (w.split("/").length < 2) {
+                        currParentEntries.add(entry);
+                    }
+                }
+            }
+        }
+ 
+        return currParentEntries;
+    }
+
+    public static ArrayList readRarEntries(File packageFile) throws FileNotFoundException
+    {
+        ArrayList entries = new ArrayList();
+       	String fileName = "";
+    	c_2 rarFile = new c_2(packageFile, (byte) 0);
+		if (rarFile.d() == null) {
+			return entries;
+		}
+
+        PackItem itemView   = null;
+        int    sortOrder = 0;
+
+		for ( e eh : (List<e>) rarFile.c()) {
+            itemView = new PackItem();
+			fileName = eh.f().trim();
+			// use the other name form when this one has no Chinese characters
+			if (!Pattern.compile("[\\u4e00-\\u9fa5]").matcher(fileName).find()) {
+				fileName = eh.e().trim();
+			}
+			if (eh.n()) {
+				itemView.setVisible(true);
+				fileName += "/";
+			}		
+			fileName = fileName.replace("\\", "/");
+            File file = new File(fileName);
+            itemView.setFile(file);
+            itemView.setSortOrder(sortOrder);
+            itemView.setFile(file);
+            itemView.setPath(fileName);
+            itemView.setTitle(FormatUtils.formatTimestamp(eh.g().getTime()));
+            itemView.setChecked(false);
+            itemView.setPosition(MimeIconResolver.getMimeIcon(itemView.getFile()));
+            entries.add(itemView);
+            sortOrder++;
+        }
+		return entries;
+    }
+
+    public final ArrayList readZipEntries(File packageFile) throws IOException
+    {
+        l           zipFile     = new l(packageFile, charset);
+        ArrayList   entries     = new ArrayList();
+        PackItem    itemView    = null;
+        c           zipEntry    = null;
+        Enumeration enumeration = zipFile.a();
+        int    sortOrder = 0;
+
+        while (enumeration.hasMoreElements()) {
+            itemView = new PackItem();
+            zipEntry = (c) enumeration.nextElement();
+            itemView.setVisible(zipEntry.isDirectory());
+            itemView.setSortOrder(sortOrder);
+            itemView.setFile(new File(zipEntry.getName()));
+            itemView.setPath(zipEntry.getName());
+            itemView.setTitle(FormatUtils.formatTimestamp(zipEntry.getTime()));
+            itemView.setChecked(false);
+            itemView.setPosition(MimeIconResolver.getMimeIcon(itemView.getFile()));
+            entries.add(itemView);
+            sortOrder++;
+        }
+
+        return entries;
+    }
+
+    public final void refresh() {
+        this.onLoadFinished();
+    }
+
+    public final void load(String archivePath) {
+        this.archivePath = archivePath;
+        this.onLoadFinished();
+        this.progressDialog = ProgressDialog.show(explorer, "", explorer.getHelper().getLoadingMessage());
+        new Thread(this).start();
+    }
+ 
+    final void onLoadFinished() {
+        explorer.loadItems(explorer.getItems());
+        if (explorer.getItems().size() <= 0)		// 为文件夹为空添加相应提示
+			explorer.getHolder().getEmptyView().setVisibility(View.VISIBLE);
+        else
+			explorer.getHolder().getEmptyView().setVisibility(View.GONE);
+        
+        explorer.registerListeners();
+        explorer.updateToolbarIcons();
+        
+    	try {
+    		this.progressDialog.dismiss();
+    	} catch (Exception e) {
+    	}
+    }
+ 
+    public final void showEntries(ArrayList currParentEntries) {
+        explorer.getAdapter().getCheckedEntries().clear();
+        for (PackItem entry : (ArrayList<PackItem>) currParentEntries) {
+            entry.setChecked(true);
+            explorer.getAdapter().getCheckedEntries().add(entry);
+        }
+    }
+
+    public final void run() {
+        try {
+            File file = new File(archivePath);
+            String extension = FileUtils.getExtension(file);
+            if (extension.equalsIgnoreCase(".zip")) {
+				try {
+					loadedEntries = readZipEntries(file);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+            } else if (extension.equalsIgnoreCase(".rar")) {
+				try {
+					loadedEntries = readRarEntries(file);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+            }
+        
+            loadedEntries = filterEntries( loadedEntries, "" );
+    
+            showEntries(loadedEntries);
+            explorer.setItems(loadedEntries);
+        } catch (NullPointerException e) {
+        	explorer.getItems().clear();
+        }
+ 
+        handler.sendEmptyMessage(0);
+    }
+}

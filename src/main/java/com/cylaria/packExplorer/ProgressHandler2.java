@@ -1,0 +1,41 @@
+package com.cylaria.packExplorer;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cylaria.storage.FormatUtils;
+
+public final class ProgressHandler2 extends Handler 
+{
+	private int startValue = 0;
+	private int stepValue  = 1;
+	
+	public long  doneBytes   = 0;
+	public long  totalBytes  = 0;
+	public String currentFileName = null;
+	private UnzipProgressDialog dialog = null;
+	
+	public ProgressHandler2(UnzipProgressDialog dia )
+	{
+		this.dialog = dia;
+	}
+	
+	public final void handleMessage(Message msg)
+	{
+		switch (msg.what) {
+			case 0:
+			dialog.progressLayout.getTargetText().setText( dialog.targetPath );
+			dialog.progressLayout.getFileName().setText( currentFileName );
+			dialog.progressLayout.getFileNameNumber().setText(null);
+			dialog.progressLayout.getProgressBar().setProgress((int)doneBytes);
+			dialog.progressLayout.getProgressBar().setMax((int)totalBytes);
+			dialog.progressLayout.getFileNameSize().setText(FormatUtils.formatSize(doneBytes) +"/"+ FormatUtils.formatSize(totalBytes));
+			dialog.progressLayout.getSingleProgress().setText((int)(doneBytes*100/totalBytes) + "%");
+			break;
+			case 1:
+			dialog.dismiss();
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,197 @@
+package com.cylaria.packExplorer;
+
+import a.a.a.b.e;
+import a.a.a.c_2;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cylaria.fileExplorer.R;
+import com.cylaria.fileExplorer.RarArchive;
+import com.cylaria.fileExplorer.RarEntry;
+import com.cylaria.packExplorer.model.PackItem;
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.FormatUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.regex.Pattern;
+
+public final class UnrarDialog extends Dialog implements View.OnTouchListener
+{
+	UnrarProgressLayout viewHolder = null;
+
+	File 	archiveFile = null;
+	ArrayList entries   = null;
+	String 	 outputDir   = null;
+
+	private File	     outputFile	 = null;
+	
+	private FileUtils      fileUtils   = null;
+	private FormatUtils    formatter   = null;
+
+	ProgressHandler extractHandler = null;
+	
+	private   c_2     rarArchive   = null;
+	private   FileOutputStream		outputStream = null;
+
+	public UnrarDialog(PackExplorer explorer) {
+		super(explorer,R.style.customDialog);
+		
+		viewHolder = new UnrarProgressLayout(explorer);
+		formatter = new FormatUtils();
+		fileUtils = explorer.getFileUtils();
+		extractHandler = new ProgressHandler(this);
+	}
+
+	private static boolean isInsideDirectory(File baseDir, File target) throws IOException {
+		String basePath = baseDir.getCanonicalPath();
+		String targetPath = target.getCanonicalPath();
+		String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+		return targetPath.equals(basePath) || targetPath.startsWith(prefix);
+	}
+
+	private static boolean containsChinese(String str) {
+        String regex = "[\\u4e00-\\u9fa5]";
+        return Pattern.compile(regex).matcher(str).find();
+    }
+  
+	public final void startExtraction(File archivePath, ArrayList selectedEntries, String extractDir) 
+	{
+		archiveFile 	= archivePath;
+		entries 	= selectedEntries;
+		outputDir     = extractDir;
+		outputFile 	= new File( extractDir );
+			
+		if ( !outputFile.exists() ) {
+			fileUtils.createDirectory(outputFile);
+			outputFile = new File( extractDir );
+		}
+
+		setContentView( viewHolder.getRoot() );
+		show();
+		
+		viewHolder.getCancelButton().setOnTouchListener( this );
+		
+		new RarExtractThread(this).start();
+	}
+
+	public final void extractEntries(File archivePath, ArrayList extractionList, String extractDir) {
+		Enumeration localEnumeration;
+		String archiveFileName = null;
+		try {
+	    localEnumeration = new RarArchive(archivePath).entries();
+			for (Object specifiedEntry : extractionList) {
+	    	
+				PackItem packItem = (PackItem) specifiedEntry;
+
+				// the whole archive is rescanned for every selected entry
+				rarArchive = new c_2(archivePath, (byte) 0);
+
+				e localFileHeader = rarArchive.d();
+		        RarEntry rarEntry = (RarEntry) localEnumeration.nextElement();
+
+				while (localFileHeader != null) {
+					String fileName = localFileHeader.f().trim();
+					boolean isChinese = containsChinese(fileName);
+					if (!isChinese) {
+						fileName = localFileHeader.e().trim();
+					}
+					if (localFileHeader.n()) {
+						fileName = localFileHeader.f().trim() + "/";
+						isChinese = containsChinese(fileName);
+						if (!isChinese) {	
+							fileName = localFileHeader.e().trim() + "/";
+						}
+					}
+					
+					if(fileName.toString().replace("/", "\\").equals(packItem.getPath().replace("/", "\\") ) || 
+						fileName.toString().replace("/", "\\").contains(packItem.getPath().replace("/", "\\"))){
+						archiveFileName = fileName;
+						String targetFileName = null;
+				
+						String platform = File.separator;
+						if (platform.equals("/")) {
+							fileName = fileName.replaceAll("\\\\", "/");
+							targetFileName = extractDir + fileName;
+							targetFileName = targetFileName.substring(0, targetFileName.lastIndexOf("/"));
+						} else {
+							fileName = fileName.replaceAll("/", "\\\\");
+							targetFileName = extractDir + fileName;
+							targetFileName = targetFileName.substring(0, targetFileName.lastIndexOf("\\"));
+						}
+
+						File outputTarget = new File(extractDir + fileName);
+						if (!isInsideDirectory(new File(extractDir), outputTarget)) {
+							localFileHeader = rarArchive.d();
+							continue;
+						}
+				
+						File file = new File(targetFileName);
+						if (!file.exists() || !file.isDirectory() ) {							
+							file.mkdirs();			
+						}
+        
+						extractHandler.bytesDone  = rarEntry.getSize();
+						extractHandler.totalBytes = rarEntry.getSize();
+						extractHandler.currentName = archiveFileName;
+                
+						extractHandler.sendEmptyMessage(0);
+                
+						outputStream =new FileOutputStream(outputTarget);
+						rarArchive.a(localFileHeader, outputStream);
+
+						outputStream.close();
+						outputStream = null;
+                
+						if ( !isShowing() ) 
+							break;
+					}				
+					localFileHeader = rarArchive.d();
+				}
+
+				rarArchive.close();
+				rarArchive = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}	
+	}
+
+	@Override  
+	public final boolean onTouch(View v, MotionEvent event) {
+		if(v.getId() == R.id.packExplorer_unRaring_cancel){
+			switch(event.getAction()){
+				case MotionEvent.ACTION_DOWN:
+					viewHolder.getCancelButton().setBackgroundResource( R.drawable.button_selected);
+					viewHolder.getCancelName().setTextColor( Color.WHITE );
+					break;
+					
+				case MotionEvent.ACTION_UP:
+					viewHolder.getCancelButton().setBackgroundResource( R.drawable.button_none);
+					viewHolder.getCancelName().setTextColor( Color.parseColor("#24364f"));
+					dismiss();
+					try {
+						if (outputStream != null) {
+							outputStream.close();
+						}
+						if (rarArchive != null) {
+							rarArchive.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					break;
+					
+				default:
+					break;
+			}
+		}
+		return true;
+	}
+}

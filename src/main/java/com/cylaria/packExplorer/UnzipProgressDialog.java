@@ -1,0 +1,184 @@
+package com.cylaria.packExplorer;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cylaria.fileExplorer.R;
+import com.cylaria.packExplorer.model.PackItem;
+import com.cylaria.storage.FileUtils;
+import com.cylaria.storage.FormatUtils;
+
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Enumeration;
+
+public final class UnzipProgressDialog extends Dialog implements View.OnTouchListener {
+
+	UnzipProgressHolder progressLayout = null;
+
+	ArrayList files = null;
+
+	ProgressHandler2 handler = null;
+
+	String targetPath = null;
+
+	private FormatUtils fileUtil = null;
+
+	File archiveFile = null;
+	/* 目标路径 */
+	private File targetDir = null;
+
+	private FileUtils pathUtil = null;
+
+	private final String encoding = "GBK";
+	
+	private OutputStream output = null;
+	private InputStream input = null;
+	
+	public UnzipProgressDialog(PackExplorer explorer) {
+		super(explorer, R.style.customDialog);
+
+		this.progressLayout = new UnzipProgressHolder(explorer);
+		this.handler = new ProgressHandler2(this);
+		this.fileUtil = new FormatUtils();
+		this.pathUtil = explorer.getFileUtils();
+	}
+
+	public final void extract(File fileName, String path, ArrayList files) throws IOException {
+
+		ZipFile zis = new ZipFile(fileName, encoding);
+
+		File baseDir = new File(path).getAbsoluteFile();
+		if (path.length() > 0 && !path.endsWith(File.separator) && baseDir.getParentFile() != null) {
+			baseDir = baseDir.getParentFile();
+		}
+		String basePath = baseDir.getCanonicalPath();
+
+		Enumeration zie = zis.getEntries();
+
+		int count = 0;
+		int n = 0;
+		byte[] buf = new byte[512 * 1024];
+		
+		while (zie.hasMoreElements()) {
+
+			ZipEntry rarEntry = (ZipEntry) zie.nextElement();
+
+			for (Object object : files) {
+				PackItem item = (PackItem) object;
+
+				if (rarEntry.getName().equals(item.getPath()) || rarEntry.getName().contains(item.getPath())) {// 路径一致或是是文件夹，解压此文件
+
+					File destFile = new File(path + rarEntry.getName());
+
+					if (!isInside(basePath, destFile)) {
+						continue;
+					}
+
+					if (rarEntry.isDirectory()) {
+						destFile.mkdirs();
+					}
+					else {
+						if (!destFile.getParentFile().exists()) {
+							destFile.getParentFile().mkdirs();
+						}
+
+						output = new FileOutputStream(destFile);
+						input = zis.getInputStream(rarEntry);
+
+						while ((n = input.read(buf)) > 0) {
+							output.write(buf, 0, n);
+
+							count = count + n;// 累加读取的总数
+
+							if (count >= buf.length) {
+								count = 0;
+
+								handler.doneBytes = destFile.length();
+								handler.totalBytes = rarEntry.getSize();
+								handler.currentFileName = rarEntry.getName();
+								handler.sendEmptyMessage(0);
+
+								if (!isShowing()) {
+									break;
+								}
+							}
+
+						}
+						input.close();
+						output.close();
+					}
+				}
+			}
+        }
+    }
+
+	private static boolean isInside(String basePath, File target) throws IOException {
+		String destPath = target.getCanonicalPath();
+		String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+		return destPath.equals(basePath) || destPath.startsWith(prefix);
+	}
+
+	public final void start2(File fileName, ArrayList files, String path) {
+		this.archiveFile = fileName;
+		this.files = files;
+		this.targetPath = path;
+
+		this.targetDir = new File(targetPath);
+		if (!targetDir.exists()) {
+			pathUtil.createDirectory(targetDir);
+			targetDir = new File(targetPath);
+		}
+
+		setContentView(progressLayout.getRootView());
+		show();
+		progressLayout.getCancelLayout().setOnTouchListener(this);
+
+		ExtractThread extractThread = new ExtractThread(this);
+		extractThread.start();
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			if (v.getId() == R.id.packExplorer_unZiping_cancel) {
+				progressLayout.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
+				progressLayout.getCancelText().setTextColor(Color.WHITE);
+			}
+			break;
+
+		case MotionEvent.ACTION_UP:
+			if (v.getId() == R.id.packExplorer_unZiping_cancel) {
+				progressLayout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
+				progressLayout.getCancelText().setTextColor(Color.parseColor("#24364f"));
+				dismiss();
+
+				try {
+					if (output != null) {
+						output.close();
+					}
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+
+		default:
+			break;
+		}
+		return true;
+	}
+
+}

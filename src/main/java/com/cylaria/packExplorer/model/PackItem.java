@@ -1,0 +1,79 @@
+package com.cylaria.packExplorer.model;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public final class PackItem {
+
+    private int sortOrder = -1;
+    private boolean visible = false;
+    private long timestamp = -1;
+    private String title = null;
+    private String label = null;
+    private String path = null;
+    private Bitmap thumbnail = null;
+    private int position = 0;
+    private boolean checked = false;
+    private File file = null;
+
+    public final boolean isChecked() {
+        return checked;
+    }
+
+    public final Bitmap getThumbnail() {
+        return thumbnail;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+    public final String getPath() {
+        return path;
+    }
+
+    public final boolean isVisible() {
+        return visible;
+    }
+
+    public final void setPosition(int position) {
+        this.position = position;
+    }
+
+    public final void setThumbnail(Bitmap bitmp) {
+        thumbnail = bitmp;
+    }
+
+    public final void setFile(File file1) {
+        file = file1;
+    }
+
+    public final void setTitle(String title1) {
+        title = title1;
+    }
+
+    public final void setChecked(boolean checked1) {
+        checked = checked1;
+    }
+
+    public final void setSortOrder(int sortOrder1) {
+        sortOrder = sortOrder1;
+    }
+
+    public final void setPath(String path1) {
+        path = path1;
+    }
+
+    public final void setVisible(boolean visible1) {
+        visible = visible1;
+    }
+
+    public final File getFile() {
+        return file;
+    }
+}

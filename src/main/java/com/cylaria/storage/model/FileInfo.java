@@ -1,0 +1,201 @@
+package com.cylaria.storage.model;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+/**
+ * 本地文件模型
+ */
+public final class FileInfo {
+	
+	private int index = -1;
+	private boolean directory = false;
+	private boolean link = false;
+	private String title = null;
+	private String subtitle = null;
+	private String extra = null;
+	private long size = -1;
+	private String hint = null;
+	private String label = null;
+	private Bitmap thumbnail = null;
+	private int count =0;
+	private boolean hidden = false;
+	private File file = null;
+	
+	/**
+	 * @return File
+	 */
+	public File getFile() {
+		return file;
+	}
+	
+	/**
+	 * @param pbHidden Hidden
+	 */	
+	public void setHidden(boolean pbHidden) {
+		this.hidden = pbHidden;
+	}
+
+	/**
+	 * @return 是否隐藏
+	 */
+	public boolean isHidden(){
+		return hidden;
+	}
+	
+	/**
+	 * @return hint
+	 */
+	public String getHint() {
+		return hint;
+	}
+
+	/**
+	 * @return Title
+	 */
+	public String getTitle() {
+		return title;
+	}
+
+	/**
+	 * @return 映射文件名
+	 */
+	public String getLabel() {
+		return label;
+	}
+
+	/**
+	 * @param pLabel 映射文件名
+	 */
+	public void setLabel(String pLabel) {
+		label = pLabel;
+	}
+
+	/**
+	 * @return 缩略图
+	 */
+	public Bitmap getThumbnail() {
+		return thumbnail;
+	}
+
+	/**
+	 * @param pBitmap 缩略图
+	 */
+	public void setThumbnail(Bitmap pBitmap) {
+		thumbnail = pBitmap;
+	}
+
+	/**
+	 * @return 大小
+	 */
+	public long getSize() {
+		return size;
+	}
+
+	/**
+	 * @param pSize 大小
+	 */
+	public void setSize(long pSize) {
+		size = pSize;
+	}
+	
+	/**
+	 * @return 文件内项目数
+	 */
+	public int getCount() {
+		return count;
+	}
+
+	/**
+	 * @param pCount 文件内项目数
+	 */
+	public void setCount(int pCount) {
+		count = pCount;
+	}
+
+	/**
+	 * @return 扩展信息
+	 */
+	public String getExtra() {
+		return extra;
+	}
+
+	/**
+	 * @param pExtra 扩展信息
+	 */
+	public void setExtra(String pExtra) {
+		extra = pExtra;
+	}
+
+	/**
+	 * @return 补充信息
+	 */
+	public String getSubtitle() {
+		return subtitle;
+	}
+
+	/**
+	 * @param pSubTitle 补充信息
+	 */
+	public void setSubtitle(String pSubTitle) {
+		subtitle = pSubTitle;
+	}
+
+	/**
+	 * @return 是否目录
+	 */
+	public boolean isDirectory() {
+		return directory;
+	}
+
+	/**
+	 * @param pIsDirectory 是否目录
+	 */
+	public void setDirectory(boolean pIsDirectory) {
+		this.directory = pIsDirectory;
+	}
+
+	/**
+	 * @return 是否连接
+	 */
+	public boolean isLink() {
+		return link;
+	}
+
+	/**
+	 * @param pIsLink 是否连接
+	 */
+	public void setLink(boolean pIsLink) {
+		this.link = pIsLink;
+	}
+
+	/**
+	 * @param pFile 文件
+	 */
+	public void setFile(File pFile) {
+		file = pFile;
+	}
+	
+	/**
+	 * @param pTitle 标题
+	 */
+	public void setTitle(String pTitle) {
+		title = pTitle;
+	}
+	
+	/**
+	 * @param pHint 文件名
+	 */
+	public void setHint(String pHint) {
+		hint = pHint;
+	}
+	
+	/**
+	 * @param pIndex 指针
+	 */
+	public void setIndex(int pIndex) {
+		index = pIndex;
+	}
+	
+}

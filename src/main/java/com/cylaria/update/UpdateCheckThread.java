@@ -1,0 +1,53 @@
+package com.cylaria.update;
+
+import android.os.Looper;
+
+import com.cylaria.version.UpdateFetcher;
+
+final class UpdateCheckThread extends Thread {
+	UpdateCheckThread(UpdateLinkDialog updateLinkDialog) {
+		host = updateLinkDialog;
+	}
+
+	public final void run() {
+		Looper.prepare();
+
+		try {
+			host.fetcher = new UpdateFetcher(host.context);
+
+			String url = null;
+
+			if (host.type == 0) {
+				if(UpdateLinkDialog.getLocaleTag().equals("zh-CN")){
+					url = "http://software.example/mobileXML/softShowXml.php?swid=2017";
+				}else{
+					url = "http://software.example/mobileXML/softShowXml.php?swid=11274";
+				}
+			} else if (host.type == 1) {				
+				if(UpdateLinkDialog.getLocaleTag().equals("zh-CN"))
+				{
+					url = "http://software.example/mobileXML/softShowXml.php?swid=11279";
+				}
+				else
+				{
+					url = "http://software.example/mobileXML/softShowXml.php?swid=11280";
+				}
+				
+			}
+
+			host.info = UpdateFetcher.fetchInfo(url);
+
+			if (host.fetcher.isNewerVersion(host.info.getVersion()))
+				if (host.info != null) {
+					host.downloadDialog = new DownloadDialog(host.context, host);
+					host.downloadDialog.setUp();
+				}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		Looper.loop();
+		super.run();
+	}
+
+	private UpdateLinkDialog host = null;
+}
