@@ -28,7 +28,7 @@ final class ButtonTouchListener implements View.OnTouchListener{
 			button.setBackgroundResource(R.drawable.button_none);
 			button.setTextColor(Color.parseColor("#184d80")); 	
 	
-			owner.opener.open(item.getFilePath());
+			owner.opener.openApk(item.getFilePath());
 			
 		}else if(event.getAction() == MotionEvent.ACTION_CANCEL){
 			button.setBackgroundResource(R.drawable.button_none);

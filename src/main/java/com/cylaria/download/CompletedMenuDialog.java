@@ -63,7 +63,7 @@ public final class CompletedMenuDialog extends Dialog implements View.OnTouchLis
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					holder.getInstallationLayout().setBackgroundResource(R.drawable.list_selector_list);
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
-					opener.open(item.getFilePath());
+					opener.openApk(item.getFilePath());
 					this.dismiss();
 				}
 				break;

@@ -110,7 +110,7 @@ public class Download_Group extends ActivityGroup implements
 			selectTab(1);
 			FileOpener opener = new FileOpener(Download_Group.this);
 			File file = new File(apkName);
-			opener.open(file);
+			opener.openApk(file);
 		}
 	}
 

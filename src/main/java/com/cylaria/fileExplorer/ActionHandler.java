@@ -29,7 +29,7 @@ final class ActionHandler extends Handler {
             
         case 1:
             owner.dialog.dismiss();
-            owner.explorer.getListController().refresh();
+            owner.explorer.getListController().reloadWithProgress();
             break;
             
         case 2:

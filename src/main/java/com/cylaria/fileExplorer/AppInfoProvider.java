@@ -30,7 +30,7 @@ public final class AppInfoProvider {
         FileViewItem item = null;
         try {
             packageInfo = packageManager.getPackageInfo(explorer.getPackageName(), 0);
-            item = appInfoHelper.createItem(packageInfo);
+            item = appInfoHelper.toAppInfo(packageInfo);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

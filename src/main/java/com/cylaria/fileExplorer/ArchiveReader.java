@@ -71,7 +71,7 @@ public final class ArchiveReader {
 				fileInfo.setFile(entryFile);
 				fileInfo.setHint(name);
 				fileInfo.setHidden(false);
-				fileInfo.setThumbnail(MimeIcons.iconFor(fileInfo.getFile()));
+				fileInfo.setCount(MimeIcons.iconFor(fileInfo.getFile()));
 				archiveEntries.add(fileInfo);
 				index++;
 			}
@@ -97,7 +97,7 @@ public final class ArchiveReader {
                     archiveItem.setFile(new File(ze.getName()));
                     archiveItem.setHint(ze.getName());
                     archiveItem.setHidden(false);
-                    archiveItem.setThumbnail(MimeIcons.iconFor(archiveItem.getFile()));
+                    archiveItem.setCount(MimeIcons.iconFor(archiveItem.getFile()));
                     list.add(archiveItem);
                     index++;
                     }

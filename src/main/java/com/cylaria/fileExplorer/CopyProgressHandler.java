@@ -24,24 +24,24 @@ public final class CopyProgressHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			owner.unZipingView.getPathText().setText(owner.path);
-			owner.unZipingView.getFileNameText().setText(fileName);
-			owner.unZipingView.getDetailText().setText(null);
+			owner.unZipingView.getTo().setText(owner.path);
+			owner.unZipingView.getFileName().setText(fileName);
+			owner.unZipingView.getFileNumber().setText(null);
 			owner.unZipingView.getProgressBar().setProgress((int) transferred);
 			owner.unZipingView.getProgressBar().setMax((int) total);
 			
 			String transferredText = FormatUtils.formatSize(transferred);
 			String totalText = FormatUtils.formatSize(total);
-			owner.unZipingView.getSizeText().setText(new StringBuilder(String.valueOf(transferredText)).append("/").append(totalText).toString());
+			owner.unZipingView.getFileSize().setText(new StringBuilder(String.valueOf(transferredText)).append("/").append(totalText).toString());
 
 			int progress = (int) (transferred * 100 / total);
-			owner.unZipingView.getPercentText().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+			owner.unZipingView.getProgressSingle().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
 			break;
 		case 1:
 			owner.dismiss();
 			break;
 		case 2:
-			owner.explorer.getListController().refresh();
+			owner.explorer.getListController().reloadWithProgress();
 			break;
 		}
 

@@ -66,8 +66,8 @@ public final class CreateFileDialog implements TextWatcher,View.OnTouchListener{
         dialog.getWindow().setContentView(layout.getView());
         
         String file = explorer.getString(R.string.fileExplorer_createFile);
-        newFile = new File(explorer.getViewState().getCurrentPath(), file+".txt");
-        newFile = FileUtils.uniqueFile(newFile);
+        newFile = new File(explorer.getViewState().getDirectory(), file+".txt");
+        newFile = FileUtils.nextAvailableFile(newFile);
         String defaultFileName = FileUtils.getBaseName(newFile);
 
         nameEditText = layout.getKeyword();

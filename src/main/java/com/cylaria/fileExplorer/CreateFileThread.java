@@ -20,7 +20,7 @@ final class CreateFileThread extends Thread{
         
         String name = dialog.nameEditText.getText().toString();
         dialog.newFile = new File(dialog.explorer.getViewState().
-                getCurrentPath(), dialog.nameEditText.getText().
+                getDirectory(), dialog.nameEditText.getText().
                     toString()+".txt");
         
         if(name != null && name.length() > 0){
@@ -29,11 +29,11 @@ final class CreateFileThread extends Thread{
             if(dialog.nameValid){
                    filePath = dialog.nameEditText.getText().toString();
                    System.out.println("FileExplorer_CreateFile.exist()"+filePath);
-                   File f = new File(dialog.explorer.getViewState().getCurrentPath() +
+                   File f = new File(dialog.explorer.getViewState().getDirectory() +
                            File.separator + filePath +".txt");
                    boolean isFolder = false;
                    
-                   isFolder = dialog.explorer.getStorageInfo().findFile(f) !=null?true:false;
+                   isFolder = dialog.explorer.getStorageInfo().getFileInfo(f) !=null?true:false;
                    //if the file exists, let the handler report it
                    if(isFolder){
                        DialogMessageHandler handler = dialog.handler;
@@ -41,8 +41,8 @@ final class CreateFileThread extends Thread{
                    }
                    else{
                        // create the file and wait until it exists
-                       dialog.fileManager.createNewFile(dialog.newFile);
-                       dialog.fileManager.refreshFile(dialog.newFile);
+                       dialog.fileManager.createEmptyFile(dialog.newFile);
+                       dialog.fileManager.touch(dialog.newFile);
                        InputMethodManager imm = 
                         (InputMethodManager) dialog.explorer.getSystemService(Context.INPUT_METHOD_SERVICE);
                        imm.hideSoftInputFromWindow(dialog.nameEditText.getWindowToken(), 0);
@@ -51,7 +51,7 @@ final class CreateFileThread extends Thread{
                                Thread.sleep(100);
                                if(dialog.newFile.exists()){
                                    dialog.fileManager.
-                                   refreshFile(dialog.newFile);
+                                   touch(dialog.newFile);
                                    break;
                                }
 

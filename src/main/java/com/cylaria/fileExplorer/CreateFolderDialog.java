@@ -64,9 +64,9 @@ public final class CreateFolderDialog implements TextWatcher, View.OnTouchListen
 		dialog.getWindow().setContentView(views.getRoot());
 		
 		String folderName = explorer.getString(R.string.fileExplorer_createFolder);
-		newFolder = new File(explorer.getViewState().getCurrentPath(), folderName);
-		newFolder = FileUtils.getUniqueFile(newFolder);
-		String newName = FileUtils.getFileName(newFolder);
+		newFolder = new File(explorer.getViewState().getDirectory(), folderName);
+		newFolder = FileUtils.nextAvailableFile(newFolder);
+		String newName = FileUtils.getBaseName(newFolder);
 		nameInput = views.getKeyword();
 		nameInput.setText(newName);
 		

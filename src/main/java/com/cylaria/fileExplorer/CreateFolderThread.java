@@ -17,22 +17,22 @@ final class CreateFolderThread extends Thread {
 	@Override
 	public final void run() {
 		String textStr = owner.nameInput.getText().toString();
-		owner.newFolder = new File(owner.explorer.getViewState().getCurrentPath(), textStr);
+		owner.newFolder = new File(owner.explorer.getViewState().getDirectory(), textStr);
 		if (textStr != null && textStr.length() > 0) {
 			String pattern = "[^\\\\/:\\*\\?\\\"<>\\|]*[^\\\\/:\\*\\?\\\"<>\\|\\.]$";
 			owner.nameValid = textStr.matches(pattern);
 			if (owner.nameValid) {
 				boolean conflict = false;
 				String neighbor = owner.nameInput.getText().toString();
-				File newFile = new File(owner.explorer.getViewState().getCurrentPath() + File.separator
+				File newFile = new File(owner.explorer.getViewState().getDirectory() + File.separator
 						+ neighbor);
-				if (owner.explorer.getStorageInfo().findFile(newFile) != null) {
+				if (owner.explorer.getStorageInfo().getFileInfo(newFile) != null) {
 					conflict = true;
 				}
 				if (conflict) {
 					owner.handler.sendEmptyMessage(2);
 				} else {
-					owner.fileOps.createFolder(owner.newFolder);
+					owner.fileOps.createDirectory(owner.newFolder);
 					InputMethodManager imm = (InputMethodManager) owner.explorer.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(owner.nameInput.getWindowToken(), 0);
 					owner.handler.sendEmptyMessage(1);

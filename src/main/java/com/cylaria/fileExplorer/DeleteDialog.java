@@ -48,7 +48,7 @@ public final class DeleteDialog extends Dialog {
 	public final void showDetails(FileInfo fileInfo){
 		this.target = fileInfo;
 		// set UI
-		setContentView(views.getView());
+		setContentView(views.getRootView());
 		this.show();
 		if (fileInfo.getThumbnail() == null) {
 			fileInfo.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), fileInfo.getCount()));
@@ -78,7 +78,7 @@ public final class DeleteDialog extends Dialog {
 	
 	public final void dismissDialogs() {
 	    explorer.getProgressDialog().dismiss();
-		explorer.getListController().refresh();
+		explorer.getListController().reloadWithProgress();
 	}
 
 }

@@ -13,7 +13,7 @@ final class DeleteThread extends Thread {
     public final void run() {
         super.run();
         try {
-            dialog.fileUtil.delete(this.dialog.target.getFile());
+            dialog.fileUtil.deleteRecursive(this.dialog.target.getFile());
             // wait until the file is gone or the progress dialog was closed
             while (this.dialog.target.getFile().exists()) {
                 sleep(100);

@@ -30,7 +30,7 @@ final class DialogMessageHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			owner.dialog.dismiss();
-			owner.explorer.getListController().refresh();
+			owner.explorer.getListController().reloadWithProgress();
 			break;
 		case 2:
 			ExistDialog exist = new ExistDialog(owner.explorer);

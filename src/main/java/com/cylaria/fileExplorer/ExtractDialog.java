@@ -57,9 +57,9 @@ public final class ExtractDialog extends Dialog implements View.OnTouchListener{
                        this.targetFile = (new File(mLRar));
              }
 
-                    setContentView(this.extractView.getView());
+                    setContentView(this.extractView.getRoot());
                     show();
-                    this.extractView.getCancel().setOnTouchListener(this);
+                    this.extractView.getCancelLayout().setOnTouchListener(this);
                     new ExtractThread(this).start();
                 }
 
@@ -102,7 +102,7 @@ public final void extractFiles(ArrayList list, String to) {
          outputStream = new FileOutputStream(temp);
 			 progressHandler.current = entryOffset;
 			 progressHandler.total = entryOffset;
-	progressHandler.fileName = entry.f().trim();
+	progressHandler.label = entry.f().trim();
 			 progressHandler.sendEmptyMessage(0);
 		 unrarOutputStream.a(entry, outputStream);
 
@@ -133,12 +133,12 @@ public final boolean onTouch(View v, MotionEvent event) {
 	if (v.getId() == R.id.fileExplorer_unRaring_cancel){
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
-   	   extractView.getCancel().setBackgroundResource(R.drawable.button_selected);
+   	   extractView.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
    	   extractView.getCancelName().setTextColor(Color.WHITE);
    	    break;
 }
 case MotionEvent.ACTION_UP:{
-  extractView.getCancel().setBackgroundResource(R.drawable.button_none);
+  extractView.getCancelLayout().setBackgroundResource(R.drawable.button_none);
   extractView.getCancelName().setTextColor(Color.parseColor("#24364f"));
   dismiss();
               try{

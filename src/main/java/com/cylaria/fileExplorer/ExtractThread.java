@@ -21,8 +21,8 @@ public final class ExtractThread extends Thread {
         try {
             task.extractFiles(files,new StringBuilder().append(task.
                     targetPath).append("/").toString());
-            task.handler.sendEmptyMessage(1);
-            task.handler.sendEmptyMessage(2);
+            task.progressHandler.sendEmptyMessage(1);
+            task.progressHandler.sendEmptyMessage(2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public final class FileCopier
     	File source = sourceInfo.getFile();
     	File target = targetInfo.getFile();
     	
-    	fileOps.makeDirectory(target);
+    	fileOps.createDirectory(target);
     	fileOps.touch(target);
     	
 		if (!target.exists()) 
@@ -55,7 +55,7 @@ public final class FileCopier
 			Thread.sleep(100);
 		}
     	
-    	ArrayList<FileInfo> children = fileOps.listChildren(source);
+    	ArrayList<FileInfo> children = fileOps.listFiles(source);
     	
     	for (FileInfo child : children) 
     	{
@@ -82,7 +82,7 @@ public final class FileCopier
         File source = sourceInfo.getFile();
         File target = targetInfo.getFile();
         
-		fileOps.deleteFile(target);
+		fileOps.deleteRecursive(target);
 		fileOps.touch(target);
 		
 		do
@@ -111,8 +111,8 @@ public final class FileCopier
 				bufOut.write(updateContent, 0, length);
 				bufOut.flush();
 				
-				handler.updateTarget(targetInfo);
-				handler.updateSource(sourceInfo);
+				handler.setTarget(targetInfo);
+				handler.setSource(sourceInfo);
 				handler.sendEmptyMessage(2);
 				if(!progress.isShowing())
 				{
@@ -142,7 +142,7 @@ public final class FileCopier
 		
 		if (target.exists()) 
 		{
-			fileOps.deleteRecursively(target);
+			fileOps.deleteRecursive(target);
 			while(target.exists())
 			{
 				Thread.sleep(100);
@@ -160,7 +160,7 @@ public final class FileCopier
         
         if(explorer.isShowHiddenFiles()) 
         {
-        	fileOps.deleteRecursively(source);
+        	fileOps.deleteRecursive(source);
 		}
         
         return false;

@@ -125,24 +125,24 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	public final void showFileList(ArrayList list) {
 		if (this.multiSelectMode) {
-			this.layoutHolder.getGridView().setOnItemClickListener(
+			this.layoutHolder.getFileListView().setOnItemClickListener(
 					new FileItemClickListener(this));
-			this.layoutHolder.getGridView().setOnItemLongClickListener(
+			this.layoutHolder.getFileListView().setOnItemLongClickListener(
 					new FileLongClickListener(this));
 		} else {
-			this.layoutHolder.getGridView().setOnItemClickListener(
+			this.layoutHolder.getFileListView().setOnItemClickListener(
 					new FileItemClickListener2(this));
-			this.layoutHolder.getGridView()
+			this.layoutHolder.getFileListView()
 					.setOnItemLongClickListener(new ItemLongClickListener(this));
 		}
-		this.layoutHolder.getGridView().setOnLongClickListener(this);
-		this.layoutHolder.getGridView().setOnScrollListener(this);
+		this.layoutHolder.getFileListView().setOnLongClickListener(this);
+		this.layoutHolder.getFileListView().setOnScrollListener(this);
 		this.gridAdapter.setItems(list);
-		this.layoutHolder.getGridView().setAdapter(this.gridAdapter);
+		this.layoutHolder.getFileListView().setAdapter(this.gridAdapter);
 		try {
 			int position = (Integer) this.scrollPositions.get(this.viewState
 					.getDirectory());
-			this.layoutHolder.getGridView().setSelection(position);
+			this.layoutHolder.getFileListView().setSelection(position);
 		} catch (Exception e) {
 			// Ignore
 		}
@@ -158,23 +158,23 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	public final void showFileGrid(ArrayList list) {
 		if (this.multiSelectMode) {
-			this.layoutHolder.getListView().setOnItemClickListener(
+			this.layoutHolder.getFileGridView().setOnItemClickListener(
 					new FileItemClickListener(this));
-			this.layoutHolder.getListView().setOnItemLongClickListener(
+			this.layoutHolder.getFileGridView().setOnItemLongClickListener(
 					new FileLongClickListener(this));
 		} else {
-			this.layoutHolder.getListView().setOnItemClickListener(
+			this.layoutHolder.getFileGridView().setOnItemClickListener(
 					new FileItemClickListener2(this));
-			this.layoutHolder.getListView().setOnItemLongClickListener(new ItemLongClickListener(this));
+			this.layoutHolder.getFileGridView().setOnItemLongClickListener(new ItemLongClickListener(this));
 		}
-		this.layoutHolder.getListView().setOnLongClickListener(this);
-		this.layoutHolder.getListView().setOnScrollListener(this);
+		this.layoutHolder.getFileGridView().setOnLongClickListener(this);
+		this.layoutHolder.getFileGridView().setOnScrollListener(this);
 		this.listAdapter.setItems(list);
-		this.layoutHolder.getListView().setAdapter(this.listAdapter);
+		this.layoutHolder.getFileGridView().setAdapter(this.listAdapter);
 		try {
 			int position = (Integer) this.scrollPositions.get(this.viewState
 					.getDirectory());
-			this.layoutHolder.getListView().setSelection(position);
+			this.layoutHolder.getFileGridView().setSelection(position);
 		} catch (Exception e) {
 			// Ignore
 		}
@@ -519,7 +519,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 		// Get version
 		int prev = this.viewState.getVersionCode();
-		int curr = this.settings.getAppInfo().getVersionCode();
+		int curr = this.settings.getAppInfo().getPosition();
 
 		// Update
 		File sf = new File("/data/data/" + this.getPackageName()
@@ -562,7 +562,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		// Show update dialogue
 		UpdateSettings utils = new UpdateSettings(this);
 		Calendar old = Calendar.getInstance();
-		old.setTimeInMillis(utils.getLastCheckTime());
+		old.setTimeInMillis(utils.getLastUpdate());
 
 		int year = old.get(Calendar.YEAR);
 		int month = old.get(Calendar.MONTH);
@@ -570,7 +570,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 		Calendar now = Calendar.getInstance();
 
-		switch (utils.getCheckFrequency()) {
+		switch (utils.getUpdateMethod()) {
 		case 1:
 			if (now.get(Calendar.YEAR) > year
 					|| now.get(Calendar.MONTH) > month
@@ -597,7 +597,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	public final void registerTouchListeners() {
 		try {
-			this.layoutHolder.getBackgroundView().setOnLongClickListener(this);
+			this.layoutHolder.getBackground().setOnLongClickListener(this);
 			this.layoutHolder.getToolbarOption().setOnTouchListener(this);
 			this.layoutHolder.getToolbarSearch().setOnTouchListener(this);
 			this.layoutHolder.getToolbarMulti().setOnTouchListener(this);
@@ -701,7 +701,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 			layoutHolder.getIdentityName().setText(
 					R.string.fileExplorer_admin);
 			if (this.fileUtils.isRootAvailable()) {
-				this.fileUtils.requestRoot();
+				this.fileUtils.enableRoot();
 			}
 		} else if (this.viewState.getUser().equals("user")) {
 			layoutHolder.getMount().setVisibility(View.GONE);
@@ -709,7 +709,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 					R.drawable.icon_users_general);
 			layoutHolder.getIdentityName().setText(
 					R.string.fileExplorer_user);
-			this.fileUtils.releaseRoot();
+			this.fileUtils.disableRoot();
 		}
 	}
 

@@ -91,11 +91,11 @@ public final class FileListAdapter extends BaseAdapter
 			
 			if(item.isHidden())
 			{
-				holder.getItemLayout().setBackgroundResource(R.drawable.list_selector_list);
+				holder.getLayout().setBackgroundResource(R.drawable.list_selector_list);
 			}
 			else
 			{
-				holder.getItemLayout().setBackgroundResource(0);
+				holder.getLayout().setBackgroundResource(0);
 			}
 			if (item.getThumbnail() == null) 
 			{

@@ -31,17 +31,17 @@ public final class FileLoader implements Runnable
 	
 	final void updateView() 
 	{
-		switch (explorer.getViewState().getLayoutId()) 
+		switch (explorer.getViewState().getLayout()) 
 		{
 			case R.layout.fileexplorer_grid:
 				explorer.showFileGrid(explorer.getFileList());
 				if(explorer.getWindowManager().getDefaultDisplay().getOrientation() == 0) 
 				{
-					explorer.getLayoutHolder().getGridView().setNumColumns(3);
+					explorer.getLayoutHolder().getFileGridView().setNumColumns(3);
 				} 
 				else 
 				{
-					explorer.getLayoutHolder().getGridView().setNumColumns(5);
+					explorer.getLayoutHolder().getFileGridView().setNumColumns(5);
 				}
 				break;
 				
@@ -54,11 +54,11 @@ public final class FileLoader implements Runnable
 		
 		if (explorer.getFileList().size() <= 0) 
 		{
-			explorer.getLayoutHolder().getEmptyView().setVisibility(View.VISIBLE);
+			explorer.getLayoutHolder().getLayoutNull().setVisibility(View.VISIBLE);
 		} 
 		else 
 		{
-			explorer.getLayoutHolder().getEmptyView().setVisibility(View.GONE);
+			explorer.getLayoutHolder().getLayoutNull().setVisibility(View.GONE);
 		}
 		
 		explorer.registerTouchListeners();
@@ -81,7 +81,7 @@ public final class FileLoader implements Runnable
 	
 	public final ArrayList listFiles(File sourceFile) 
 	{
-		ArrayList list = explorer.getStorageInfo().listChildren(sourceFile);
+		ArrayList list = explorer.getStorageInfo().listFiles(sourceFile);
 		
 		ArrayList<FileInfo> fileList = (ArrayList<FileInfo>) list;
 		
@@ -108,7 +108,7 @@ public final class FileLoader implements Runnable
 	public final void reloadWithProgress() 
 	{
 		updateView();
-		explorer.setProgressDialog(ProgressDialog.show(explorer, "",explorer.getViewState().getCurrentPath()));
+		explorer.setProgressDialog(ProgressDialog.show(explorer, "",explorer.getViewState().getDirectory()));
 		new Thread(this).start();
 	}
 	
@@ -116,7 +116,7 @@ public final class FileLoader implements Runnable
 	@Override
 	public final void run() 
 	{
-		File sourceFile = new File(explorer.getViewState().getCurrentPath());
+		File sourceFile = new File(explorer.getViewState().getDirectory());
 		try 
 		{
 			if (sourceFile.exists()) 

@@ -92,11 +92,11 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 
 	public final void showMenu(FileInfo file) {
 		selectedFile = file;
-		if (!explorer.getViewState().getCurrentPath().startsWith(sdcardPath)) {
+		if (!explorer.getViewState().getDirectory().startsWith(sdcardPath)) {
 			fallbackAction = new FallbackAction(explorer);
 			fallbackAction.showMenu(file);
 		} else {
-			setContentView(layout.getView());
+			setContentView(layout.getRootView());
 			show();
 			
 			if (explorer.getPathList().size() > 0) {

@@ -26,11 +26,11 @@ public final class FileOpener {
 		String ext = FileUtils.getExtension(item.getFile());
 
 		if (item.isLink()) {
-			explorer.getViewState().setCurrentPath(item.getLabel());
-			explorer.getListController().refresh();
+			explorer.getViewState().setDirectory(item.getLabel());
+			explorer.getListController().reloadWithProgress();
 		} else if (item.isDirectory()) {
-			explorer.getViewState().setCurrentPath(item.getFile().getPath());
-			explorer.getListController().refresh();
+			explorer.getViewState().setDirectory(item.getFile().getPath());
+			explorer.getListController().reloadWithProgress();
 		} else if (ext.equalsIgnoreCase(".zip") || ext.equalsIgnoreCase(".rar")) {
 			if (item.getSize() > 0) {
 				// ZIP file

@@ -33,7 +33,7 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
      }
 	 
   public final void showMenu(){
-    if(explorer.getViewState().getCurrentPath().startsWith(externalStoragePath)){
+    if(explorer.getViewState().getDirectory().startsWith(externalStoragePath)){
     setContentView(optionsView.getView());
     show();
     optionsView.getCreate().setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public final boolean onTouch(View v, MotionEvent event) {
 	       else if (event.getAction() == MotionEvent.ACTION_UP){
 	    	  optionsView.getCreateFile().setBackgroundDrawable(null);
 	      	   createFileTask = new CreateFileDialog(explorer);
-         createFileTask.showCreateFile();
+         createFileTask.show();
          dismiss();
 	    	   }
 	   	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -153,7 +153,7 @@ public final boolean onTouch(View v, MotionEvent event) {
      	   
      	   }else if(event.getAction() == MotionEvent.ACTION_UP){
      	   optionsView.getCut().setBackgroundDrawable(null);
-     	     	   explorer.getPathBar().startCut();
+     	     	   explorer.getPathBar().refreshSelection();
      	     	   dismiss();}
      	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
      	     	 optionsView.getCut().setBackgroundDrawable(null);
@@ -165,7 +165,7 @@ public final boolean onTouch(View v, MotionEvent event) {
         	   
         	   }else if(event.getAction() == MotionEvent.ACTION_UP){
         	   optionsView.getCopy().setBackgroundDrawable(null);
-        	     	   explorer.getSidebar().startCopy();
+        	     	   explorer.getSidebar().refreshSelection();
         	     	   dismiss();}
         	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         	     	 optionsView.getCopy().setBackgroundDrawable(null);

@@ -19,11 +19,11 @@ public final class IdentityDialog extends Dialog implements View.OnTouchListener
 				views.getUserChoice().setBackgroundResource(R.drawable.choice_selected);
 				views.getAdminChoice().setBackgroundResource(R.drawable.choice_none);
 			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-				if (explorer.getStorageInfo().isAdminMode()) {
-					explorer.getStorageInfo().exitAdminMode();
+				if (explorer.getStorageInfo().isRootMode()) {
+					explorer.getStorageInfo().disableRoot();
 					dismiss();
 					explorer.getViewState().setUser("user");
-					explorer.getListController().refresh();
+					explorer.getListController().reloadWithProgress();
 				} else {
 					dismiss();
 				}
@@ -35,14 +35,14 @@ public final class IdentityDialog extends Dialog implements View.OnTouchListener
 				views.getUserChoice().setBackgroundResource(R.drawable.choice_none);
 				views.getAdminChoice().setBackgroundResource(R.drawable.choice_selected);
 			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-				if (explorer.getStorageInfo().hasRootAccess()) {
-					if (explorer.getStorageInfo().isAdminMode()) {
+				if (explorer.getStorageInfo().isRootAvailable()) {
+					if (explorer.getStorageInfo().isRootMode()) {
 					    dismiss();
 					} else {
-					    explorer.getStorageInfo().enterAdminMode();
+					    explorer.getStorageInfo().enableRoot();
 					    dismiss();
 					    explorer.getViewState().setUser("admin");
-					    explorer.getListController().refresh();
+					    explorer.getListController().reloadWithProgress();
 					}
 				} else {
 					dismiss();
@@ -66,7 +66,7 @@ public final class IdentityDialog extends Dialog implements View.OnTouchListener
 		// set UI
 		setContentView(views.getView());
 		this.show();
-		if (explorer.getStorageInfo().isAdminMode()) {
+		if (explorer.getStorageInfo().isRootMode()) {
 			views.getAdminChoice().setBackgroundResource(R.drawable.choice_selected);
 			views.getUserChoice().setBackgroundResource(R.drawable.choice_none);
 		} else {

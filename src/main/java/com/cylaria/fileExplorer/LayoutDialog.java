@@ -20,7 +20,7 @@ public final class LayoutDialog extends Dialog implements View.OnTouchListener {
 	
 	public final void display() {
 		// set UI
-		setContentView(views.getView());
+		setContentView(views.getRootView());
 		this.show();
 		switch (preferences.getLayout()) {
 		case R.layout.fileexplorer_grid: {

@@ -16,7 +16,7 @@ public final class MountModeDialog extends Dialog implements View.OnTouchListene
 		super(explorer, R.style.customDialog);
 		this.explorer = explorer;
 		layout = new MountView(explorer);
-		mountManager = explorer.getFileManager();
+		mountManager = explorer.getSettingsManager();
 	}
 
 	public final void showMountMode() {
@@ -26,8 +26,9 @@ public final class MountModeDialog extends Dialog implements View.OnTouchListene
 		layout.getRwLayout().setOnTouchListener(this);
 		setCanceledOnTouchOutside(true);
 
-		if (mountManager.needsReset()) {
-			mountManager.reset();
+		if (!mountManager.isRootMode()) {
+			mountManager.checkRootAccess();
+			mountManager.enableRoot();
 		}
 
 		if (explorer.isWritable) {
@@ -49,7 +50,7 @@ public final class MountModeDialog extends Dialog implements View.OnTouchListene
 				if (explorer.isWritable) {
 					dismiss();
 					mountManager.remount(explorer.getCurrentVolume());
-					explorer.getListController().refresh();
+					explorer.getListController().reloadWithProgress();
 				} else {
 					dismiss();
 				}
@@ -65,7 +66,7 @@ public final class MountModeDialog extends Dialog implements View.OnTouchListene
 				} else {
 					mountManager.remount(explorer.getCurrentVolume());
 					dismiss();
-					explorer.getListController().refresh();
+					explorer.getListController().reloadWithProgress();
 				}
 			}
 			break;

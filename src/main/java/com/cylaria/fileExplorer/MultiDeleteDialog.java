@@ -45,8 +45,8 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 	}
 
 	static void refreshExplorer(MultiDeleteDialog dialog) {
-		dialog.explorer.getGridController().update();
-		dialog.explorer.getListController().refresh();
+		dialog.explorer.getGridController().toggleSortOrder();
+		dialog.explorer.getListController().reloadWithProgress();
 	}
 
 	static void deleteSelected(MultiDeleteDialog dialog) {
@@ -65,7 +65,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 			if (info.isHidden()) {
 				resultBuffer.append(new StringBuilder(String.valueOf(deleteLabel)).append("<")
 						.append(info.getFile().getName()).append("> ... ").toString());
-				if (dialog.fileManager.delete(info.getFile())) {
+				if (dialog.fileManager.deleteRecursive(info.getFile())) {
 					resultBuffer.append(successLabel);
 				} else {
 					resultBuffer.append(failureLabel);

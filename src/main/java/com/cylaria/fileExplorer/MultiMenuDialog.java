@@ -26,7 +26,7 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	}
 	
 	public final void showMenu(){
-      if (explorer.getViewState().getCurrentPath().startsWith(externalStoragePath)){
+      if (explorer.getViewState().getDirectory().startsWith(externalStoragePath)){
 	     if(explorer.getPathList().size()  > 0){
 	 multiMenuView.getAffix().setVisibility(View.VISIBLE);
 	 multiMenuView.getAffix().setOnTouchListener(this);

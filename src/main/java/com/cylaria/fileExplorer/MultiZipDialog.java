@@ -52,7 +52,7 @@ public final class MultiZipDialog extends Dialog implements View.OnTouchListener
     }
     public final void display() {
         // set UI
-        setContentView(views.getView());
+        setContentView(views.getRootView());
         this.show();
         views.getSureLayout().setOnTouchListener(this);
         views.getCancelLayout().setOnTouchListener(this);

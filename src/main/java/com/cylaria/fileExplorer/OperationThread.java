@@ -14,8 +14,8 @@ public final class OperationThread extends Thread {
         
         try {
             task.zipFiles(task.filesToZip,task.zipPath);
-            task.handler.sendEmptyMessage(1);
-            task.handler.sendEmptyMessage(2);
+            task.progressHandler.sendEmptyMessage(1);
+            task.progressHandler.sendEmptyMessage(2);
         } catch (Exception e) {
             e.printStackTrace();
         }

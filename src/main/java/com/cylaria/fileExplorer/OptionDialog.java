@@ -74,8 +74,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getAffixSelected().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getAffixSelected().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().hasRoot()) {
-					if (explorer.getStorageInfo().isRootGranted()) {
+				if (explorer.getStorageInfo().isRootAvailable()) {
+					if (explorer.getStorageInfo().isRootMode()) {
 						if (explorer.isWritable) {
 							FileCopier copier = new FileCopier(explorer);
 							copier.startCopy();
@@ -100,10 +100,10 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCut().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCut().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().hasRoot()) {
-					if (explorer.getStorageInfo().isRootGranted()) {
+				if (explorer.getStorageInfo().isRootAvailable()) {
+					if (explorer.getStorageInfo().isRootMode()) {
 						if (explorer.isWritable) {
-							explorer.getPathBar().execute();
+							explorer.getPathBar().refreshSelection();
 						} else {
 							MountDialog dialog = new MountDialog(explorer);
 							dialog.showMountDialog();
@@ -125,7 +125,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCopy().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCopy().setBackgroundDrawable(null);
-				explorer.getSidebar().execute();
+				explorer.getSidebar().refreshSelection();
 				dismiss();
 			} else if (event.getAction() == 3) {
 				optionLayout.getCopy().setBackgroundDrawable(null);
@@ -136,8 +136,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getDelete().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getDelete().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().hasRoot()) {
-					if (explorer.getStorageInfo().isRootGranted()) {
+				if (explorer.getStorageInfo().isRootAvailable()) {
+					if (explorer.getStorageInfo().isRootMode()) {
 						if (explorer.isWritable) {
 							new MultiDeleteDialog(explorer).showSelection();
 						} else {
@@ -161,10 +161,10 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCreateFile().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCreateFile().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().hasRoot()) {
-					if (explorer.getStorageInfo().isRootGranted()) {
+				if (explorer.getStorageInfo().isRootAvailable()) {
+					if (explorer.getStorageInfo().isRootMode()) {
 						if (explorer.isWritable) {
-							new CreateFileDialog(explorer).showCreateFile();
+							new CreateFileDialog(explorer).show();
 						} else {
 							MountDialog dialog = new MountDialog(explorer);
 							dialog.showMountDialog();
@@ -186,8 +186,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCreateFolder().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCreateFolder().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().hasRoot()) {
-					if (explorer.getStorageInfo().isRootGranted()) {
+				if (explorer.getStorageInfo().isRootAvailable()) {
+					if (explorer.getStorageInfo().isRootMode()) {
 						if (explorer.isWritable) {
 							new CreateFolderDialog(explorer).showCreateFolder();
 						} else {

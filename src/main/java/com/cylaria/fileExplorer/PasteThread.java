@@ -32,13 +32,13 @@ final class PasteThread extends Thread {
         for(FileInfo source : (ArrayList<FileInfo>) task.explorer.getPathList()){
             try {
                 //Copy to the current directory.
-                String path = task.explorer.getViewState().getCurrentPath();
+                String path = task.explorer.getViewState().getDirectory();
                 String extends_str = task.explorer.getString(R.string.fileExplorer_affix_extends);
                 File target = new File(path, source.getHint());
                 
                 FileInfo dest = new FileInfo();
                 
-                dest = task.fileOps.findFile(source.getFile());
+                dest = task.fileOps.getFileInfo(source.getFile());
                 
                 if(source.getFile().getPath().equals(target.getPath())){
                 	if(task.explorer.isShowHiddenFiles()){
@@ -46,7 +46,7 @@ final class PasteThread extends Thread {
                 	}
                 	else{
                 		//Name to "Selected File_extends.extension.
-                		File newFile = FileUtils.withSuffix(source.getFile(), extends_str);
+                		File newFile = FileUtils.nextAvailableFileWithSuffix(source.getFile(), extends_str);
                 		target = new File(path,newFile.getName());
                 	}
                 }
@@ -122,8 +122,8 @@ final class PasteThread extends Thread {
             } while (task.statusView.getWindow() == null || 
                     task.statusView.isShowing());
             
-            if(task.statusView.isOverwrite()){
-            	task.fileOps.deleteFile(target.getFile());
+            if(task.statusView.isConfirmed()){
+            	task.fileOps.deleteRecursive(target.getFile());
 
                 //waiting for delete target file
                 while(true){
@@ -134,7 +134,7 @@ final class PasteThread extends Thread {
                 }
                 copyFile(source,target);
             }
-            task.running = task.statusView.isContinue();
+            task.running = task.statusView.isReplaceAll();
         }
     }
 }

@@ -434,7 +434,7 @@ public final class PermissionDialog extends Dialog implements OnTouchListener{
 					e.printStackTrace();
 				}
 				
-				explorer.getListController().refresh();
+				explorer.getListController().reloadWithProgress();
 				
 			}
 			break;

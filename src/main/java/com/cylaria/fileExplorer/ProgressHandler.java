@@ -20,13 +20,13 @@ public final class ProgressHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 0: {
-            owner.extractView.getPathText().setText(owner.targetPath);
-            owner.extractView.getNameText().setText(label);
-            owner.extractView.getInfoText().setText(null);
+            owner.extractView.getTo().setText(owner.targetPath);
+            owner.extractView.getFileName().setText(label);
+            owner.extractView.getFileNumber().setText(null);
             owner.extractView.getProgressBar().setProgress((int) current);
             owner.extractView.getProgressBar().setMax((int) total);
-            owner.extractView.getSizeText().setText(FormatUtils.formatSize(current) + "/" + FormatUtils.formatSize(total));
-            owner.extractView.getPercentText().setText(String.valueOf((int)((current * 100) / total)) + "%");
+            owner.extractView.getFileSize().setText(FormatUtils.formatSize(current) + "/" + FormatUtils.formatSize(total));
+            owner.extractView.getProgressSingle().setText(String.valueOf((int)((current * 100) / total)) + "%");
             break;
         }
         case 1: {
@@ -34,7 +34,7 @@ public final class ProgressHandler extends Handler {
             break;
         }
         case 2: {
-            owner.explorer.getListController().refresh();
+            owner.explorer.getListController().reloadWithProgress();
             break;
         }
         }

@@ -25,12 +25,12 @@ public final class ProgressHandler3 extends Handler {
     public final void handleMessage(Message message) {
         switch(message.what){
             case 0:
-                owner.zipView.getTo().setText(owner.explorer.getViewState().getCurrentPath());
-                owner.zipView.getFileName().setText(currentName);
-                owner.zipView.getFileNumber().setText(null);
+                owner.zipView.getTo().setText(owner.explorer.getViewState().getDirectory());
+                owner.zipView.getFilename().setText(currentName);
+                owner.zipView.getFilenameNumber().setText(null);
                 owner.zipView.getProgressBar().setProgress((int) current);
                 owner.zipView.getProgressBar().setMax((int) total);
-                owner.zipView.getFileSize().setText(FormatUtils.formatSize(current) + "/" + FormatUtils.formatSize(total));
+                owner.zipView.getFilenameSize().setText(FormatUtils.formatSize(current) + "/" + FormatUtils.formatSize(total));
                 int percent = (int) (current * 100 / total);
                 owner.zipView.getProgressSingle().setText(percent + "%");
                 break;
@@ -41,7 +41,7 @@ public final class ProgressHandler3 extends Handler {
                 owner.dismiss();
                 break;
             case 2:
-                owner.explorer.getListController().refresh();
+                owner.explorer.getListController().reloadWithProgress();
                 break;
         }
         super.handleMessage(message);

@@ -114,15 +114,15 @@ public final class RenameDialog implements TextWatcher, View.OnTouchListener {
 						FileInfo inFolder = item;
 						String neighbor = nameInput.getText().toString();
 						File oldFile = inFolder.getFile();
-						File newFile = new File(explorer.getViewState().getCurrentPath() + File.separator + neighbor);
-						if (fs.findFile(newFile) != null) {
+						File newFile = new File(explorer.getViewState().getDirectory() + File.separator + neighbor);
+						if (fs.getFileInfo(newFile) != null) {
 							conflict = true;
 						}
 						if (conflict) {
 							new ExistDialog(explorer).showDialog();
 						} else {
-							explorer.getStorageInfo().renameFile(oldFile, newFile);
-							explorer.getListController().refresh();
+							explorer.getStorageInfo().move(oldFile, newFile);
+							explorer.getListController().reloadWithProgress();
 							renameDialog.dismiss();
 						}
 					} else {

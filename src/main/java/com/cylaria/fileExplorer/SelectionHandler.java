@@ -15,7 +15,7 @@ public final class SelectionHandler {
 
     public final void toggleSortOrder() {
         explorer.setMultiSelect(!explorer.isMultiSelect());
-        explorer.getListController().update();
+        explorer.getListController().clearSelection();
         explorer.updateToolbar();
     }
 

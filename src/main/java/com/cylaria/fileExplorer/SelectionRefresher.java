@@ -23,6 +23,6 @@ public final class SelectionRefresher {
             }
         }
         explorer.setShowHiddenFiles(false);
-        explorer.getGridController().update();
+        explorer.getGridController().toggleSortOrder();
     }
 }

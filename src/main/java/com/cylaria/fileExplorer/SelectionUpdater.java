@@ -36,6 +36,6 @@ public final class SelectionUpdater
 			}
 		}
 		explorer.setShowHiddenFiles(true);
-		explorer.getGridController().refresh();
+		explorer.getGridController().toggleSortOrder();
 	}		
 }

@@ -73,9 +73,9 @@ public final class StorageDialog extends Dialog implements OnTouchListener{
 			layout.getRootIcon().setBackgroundResource(R.drawable.choice_selected);
 		}
 		
-		layout.getNowNameText().setText(explorer.getViewState().getCurrentName());
+		layout.getNowNameText().setText(explorer.getViewState().getDirectory());
 		
-		setContentView(layout.getView());
+		setContentView(layout.getRootView());
 		show();
 		
 		layout.getRootNameText().setText(rootPath);

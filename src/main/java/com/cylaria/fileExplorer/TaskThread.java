@@ -11,6 +11,6 @@ public final class TaskThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		task.startMultiDelete();
+		MultiDeleteDialog.deleteSelected(task);
 	}
 }

@@ -33,7 +33,7 @@ public final class ThumbnailLoader {
         Bitmap map = null;
         try {
             FileOpener opener = new FileOpener(explorer);
-            map = opener.parse(file).getIcon().getBitmap();
+            map = opener.parseApkFile(file).getIcon().getBitmap();
         } catch (Exception e) {
         }
         return map;

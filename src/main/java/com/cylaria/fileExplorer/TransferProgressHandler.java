@@ -24,25 +24,25 @@ public final class TransferProgressHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			owner.layout.getPathText().setText(owner.explorer.getViewState().getCurrentPath());
+			owner.layout.getToText().setText(owner.explorer.getViewState().getDirectory());
 			owner.layout.getFileNameText().setText(fileName);
-			owner.layout.getDetailText().setText(null);
+			owner.layout.getFileNumberText().setText(null);
 			owner.layout.getProgressBar().setProgress((int) transferred);
 			owner.layout.getProgressBar().setMax((int) total);
 
 			String transferredText = FormatUtils.formatSize(transferred);
 			String totalText = FormatUtils.formatSize(total);
-			owner.layout.getSizeText().setText(new StringBuilder(String.valueOf(transferredText)).append("/").append(totalText).toString());
+			owner.layout.getFileSizeText().setText(new StringBuilder(String.valueOf(transferredText)).append("/").append(totalText).toString());
 			
 			int progress = (int) (transferred * 100 / total);
-			owner.layout.getPercentText().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+			owner.layout.getSingleProgressText().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
 			break;
 		case 1:
 			owner.dismiss();
 			break;
 		case 2:
-			owner.explorer.getGridController().update();
-			owner.explorer.getListController().refresh();
+			owner.explorer.getGridController().toggleSortOrder();
+			owner.explorer.getListController().reloadWithProgress();
 		}
 
 		super.handleMessage(message);

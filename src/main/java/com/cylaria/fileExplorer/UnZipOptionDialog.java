@@ -22,8 +22,8 @@ public final class UnZipOptionDialog extends Dialog implements View.OnTouchListe
 	
 	 public final void showUnZipDialog(FileInfo item){
     archiveItem = item;
-    targetPath = new StringBuilder().append(explorer.getViewState().getCurrentPath()).append("/").toString();
-    setContentView(optionView.getView());
+    targetPath = new StringBuilder().append(explorer.getViewState().getDirectory()).append("/").toString();
+    setContentView(optionView.getRoot());
     show();
 	    optionView.getSureLayout().setOnTouchListener(this);
 	    optionView.getCancelLayout().setOnTouchListener(this);
@@ -64,7 +64,7 @@ public final class UnZipOptionDialog extends Dialog implements View.OnTouchListe
                   if(useCurrentDirectory==true){
 
          dismiss();
- 		targetPath = new StringBuilder().append(explorer.getViewState().getCurrentPath()).append("/").toString();
+ 		targetPath = new StringBuilder().append(explorer.getViewState().getDirectory()).append("/").toString();
  		extracter = new ArchiveReader(explorer);
  		extracter.startExtract(archiveItem, targetPath);
 		}else{

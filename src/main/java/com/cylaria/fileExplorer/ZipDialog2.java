@@ -63,7 +63,7 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
        if (picker > buffer1.length) {
          this.progressHandler.current = hasRead;
          this.progressHandler.total = tmpFileVolume;
-         this.progressHandler.fileName = f.getName();
+         this.progressHandler.currentName = f.getName();
          this.progressHandler.sendEmptyMessage(0);
          picker = 0;
        }
@@ -98,7 +98,7 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
 
    public final void startZip(FileInfo item, String tmpZipName)
    {
-     this.zipPath = (this.explorer.getViewState().getCurrentPath() + "/" + tmpZipName + ".zip");
+     this.zipPath = (this.explorer.getViewState().getDirectory() + "/" + tmpZipName + ".zip");
 
      setContentView(this.zipView.getView());
      show();

@@ -103,7 +103,7 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 
 		zipPath = path;
 
-		setContentView(layout.getView());
+		setContentView(layout.getRootView());
 		show();
 
 		layout.getCancelLayout().setOnTouchListener(this);

@@ -18,7 +18,7 @@ public final class ExtractThread extends Thread {
 			e.printStackTrace();
 		}
 
-		worker.handler.sendEmptyMessage(worker.handler.FINISH_WHAT);
+		worker.handler.sendEmptyMessage(1);
 
 		super.run();
 	}

@@ -90,11 +90,11 @@ public final class PackController
 	
 	public final void updateTitle(){
 		if (currentEntry == null) {
-			explorer.getHolder().getPathText().setText( archivePath );
+			explorer.getHolder().getAddressPath().setText( archivePath );
 		} else if ( currentEntry.getPath().equals("") ) {
-			explorer.getHolder().getPathText().setText( archivePath );
+			explorer.getHolder().getAddressPath().setText( archivePath );
 		} else {
-			explorer.getHolder().getPathText().setText( parentEntry.getPath() );
+			explorer.getHolder().getAddressPath().setText( parentEntry.getPath() );
 		}
 	}
 }

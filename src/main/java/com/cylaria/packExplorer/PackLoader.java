@@ -139,16 +139,16 @@ public final class PackLoader implements Runnable
     public final void load(String archivePath) {
         this.archivePath = archivePath;
         this.onLoadFinished();
-        this.progressDialog = ProgressDialog.show(explorer, "", explorer.getHelper().getLoadingMessage());
+        this.progressDialog = ProgressDialog.show(explorer, "", archivePath);
         new Thread(this).start();
     }
  
     final void onLoadFinished() {
         explorer.loadItems(explorer.getItems());
         if (explorer.getItems().size() <= 0)		// 为文件夹为空添加相应提示
-			explorer.getHolder().getEmptyView().setVisibility(View.VISIBLE);
+			explorer.getHolder().getEmptyText().setVisibility(View.VISIBLE);
         else
-			explorer.getHolder().getEmptyView().setVisibility(View.GONE);
+			explorer.getHolder().getEmptyText().setVisibility(View.GONE);
         
         explorer.registerListeners();
         explorer.updateToolbarIcons();

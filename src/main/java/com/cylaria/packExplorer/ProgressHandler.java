@@ -54,16 +54,16 @@ public final class ProgressHandler extends Handler {
     switch (msg.what) {
     case 0:
       // Set to and filename's text
-      dialog.viewHolder.getToText().setText(dialog.outputDir);
-      dialog.viewHolder.getFileNameText().setText(this.currentName);
-      dialog.viewHolder.getFileNumberText().setText(null);
+      dialog.viewHolder.getTargetText().setText(dialog.outputDir);
+      dialog.viewHolder.getFileName().setText(this.currentName);
+      dialog.viewHolder.getFileNameNumber().setText(null);
 
       // Update progress bar
       dialog.viewHolder.getProgressBar().setProgress((int) bytesDone);
       dialog.viewHolder.getProgressBar().setMax((int) totalBytes);
-      dialog.viewHolder.getFileSizeText().setText(FormatUtils.formatSize(bytesDone) + "/" + FormatUtils.formatSize(totalBytes));
+      dialog.viewHolder.getFileNameSize().setText(FormatUtils.formatSize(bytesDone) + "/" + FormatUtils.formatSize(totalBytes));
       if (totalBytes > 0) {
-        dialog.viewHolder.getSingleProgressText().setText(((int) (bytesDone * 100 / totalBytes)) + "%");
+        dialog.viewHolder.getSingleProgress().setText(((int) (bytesDone * 100 / totalBytes)) + "%");
       }
       break;
 

@@ -24,13 +24,13 @@ public final class ProgressHandler2 extends Handler
 	{
 		switch (msg.what) {
 			case 0:
-			dialog.progressLayout.getTargetText().setText( dialog.targetPath );
-			dialog.progressLayout.getFileName().setText( currentFileName );
-			dialog.progressLayout.getFileNameNumber().setText(null);
+			dialog.progressLayout.getToText().setText( dialog.targetPath );
+			dialog.progressLayout.getFileNameText().setText( currentFileName );
+			dialog.progressLayout.getFileNumberText().setText(null);
 			dialog.progressLayout.getProgressBar().setProgress((int)doneBytes);
 			dialog.progressLayout.getProgressBar().setMax((int)totalBytes);
-			dialog.progressLayout.getFileNameSize().setText(FormatUtils.formatSize(doneBytes) +"/"+ FormatUtils.formatSize(totalBytes));
-			dialog.progressLayout.getSingleProgress().setText((int)(doneBytes*100/totalBytes) + "%");
+			dialog.progressLayout.getFileSizeText().setText(FormatUtils.formatSize(doneBytes) +"/"+ FormatUtils.formatSize(totalBytes));
+			dialog.progressLayout.getSingleProgressText().setText((int)(doneBytes*100/totalBytes) + "%");
 			break;
 			case 1:
 			dialog.dismiss();

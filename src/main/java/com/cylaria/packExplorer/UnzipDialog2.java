@@ -114,7 +114,7 @@ public final class UnzipDialog2 extends Dialog implements View.OnTouchListener {
 				if (this.useCurrentDirectory == true) {
 					dismiss();
 
-					targetPath = explorer.getHelper().getCurrentPath() + "/";
+					targetPath = archiveFile.getParent() + "/";
 					unzipTask = new UnzipTask(explorer);
 					unzipTask.execute(archiveFile, this.files, targetPath);
 				}

@@ -10,10 +10,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 public final class FileUtils extends ShellRunner {
-    private MountInfoParser parser = null;
-
     public FileUtils() {
-        parser = new MountInfoParser();
     }
 
     public static File nextAvailableFile(final File file) {
@@ -164,6 +161,14 @@ public final class FileUtils extends ShellRunner {
             return dir.exists();
         } else
             return false;
+    }
+
+    /***
+     * 使文件可用：不存在时创建，再使其可写
+     */
+    public final void touch(File file) {
+        createEmptyFile(file);
+        makeWritable(file);
     }
 
     public final boolean deleteRecursive(File file) {

@@ -88,7 +88,7 @@ public final class MountManager extends ShellRunner {
 	private void loadMounts() {
 		try {
 			InputStreamReader tInputStreamReader = new InputStreamReader(super
-					.getCommandOutput("mount"));
+					.executeRaw("mount"));
 			BufferedReader tReader = new BufferedReader(tInputStreamReader);
 			String tLine;
 			ArrayList tMountPoints = new ArrayList();
@@ -157,10 +157,10 @@ public final class MountManager extends ShellRunner {
 		final String[] mRemountRw = { "mount", "-o", "remount,rw",
 				pMountPoint.getDevice(), pMountPoint.getMountPoint() };
 		String option = pMountPoint.getOptions();
-		boolean isRoot = hasRoot();
+		boolean isRoot = isRootAvailable();
 		if (isRoot) {
 			if (option.startsWith(roOption)) {
-				super.runCommand(mRemountRw);
+				super.execute(mRemountRw);
 				try {
 					Thread.sleep(150);
 					loadMounts();
@@ -171,7 +171,7 @@ public final class MountManager extends ShellRunner {
 					e.printStackTrace();
 				}
 			} else if (pMountPoint.getOptions().startsWith(rwOption)) {
-				super.runCommand(mRemountRo);
+				super.execute(mRemountRo);
 				try {
 					Thread.sleep(150);
 					loadMounts();

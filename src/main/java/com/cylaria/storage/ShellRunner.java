@@ -133,6 +133,10 @@ public class ShellRunner {
 		return rootMode;
 	}
 
+	final public boolean isRootAvailable() {
+		return rootAvailable;
+	}
+
 	final public InputStream executeRaw(String cmd) {
 		cmd = cmd.trim();
 		if (rootMode) {

@@ -69,9 +69,9 @@ public final class DownloadDialog extends Dialog implements OnTouchListener {
 		closeLayout.setOnTouchListener(this);
 		setCanceledOnTouchOutside(true);
 		
-		appNameText.setText(context.getResources().getString(R.string.update_appname) + softwareInfo.getAppName());
+		appNameText.setText(context.getResources().getString(R.string.update_appname) + softwareInfo.getName());
 		editionText.setText(context.getResources().getString(R.string.update_edition) + softwareInfo.getVersion());
-		softText.setText(context.getResources().getString(R.string.update_soft) + softwareInfo.getSoftDetail());
+		softText.setText(context.getResources().getString(R.string.update_soft) + softwareInfo.getSize());
 		
 		// strip the HTML markup from the description and cap its length
 		String text = softwareInfo.getDescription();
@@ -113,7 +113,7 @@ public final class DownloadDialog extends Dialog implements OnTouchListener {
 	
 	private HttpEntity fetchContent() {
 		try {
-			return new DefaultHttpClient().execute(new HttpGet(softwareInfo.getImageUrl())).getEntity();
+			return new DefaultHttpClient().execute(new HttpGet(softwareInfo.getIconUrl())).getEntity();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -130,15 +130,15 @@ public final class DownloadDialog extends Dialog implements OnTouchListener {
 				downloadLayout.setBackgroundResource(R.drawable.button_none);
 				downloadText.setTextColor(Color.parseColor("#184d80"));
 								
-				if (softwareInfo.getDownloadUrl().endsWith(".apk")) {
+				if (softwareInfo.getUrl().endsWith(".apk")) {
 					dismiss();
 
-					File dstFile = new File("/data/data/" + context.getPackageName(), new File(softwareInfo.getDownloadUrl()).getName());
+					File dstFile = new File("/data/data/" + context.getPackageName(), new File(softwareInfo.getUrl()).getName());
 
 					DownloadNotifier notifier = new DownloadNotifier(context);
 					DownloadManager managerDownload = new DownloadManager(context);
 					managerDownload.setFile(dstFile);
-					managerDownload.setLink(softwareInfo.getDownloadUrl());
+					managerDownload.setLink(softwareInfo.getUrl());
 					managerDownload.setListener(notifier);
 					managerDownload.setIcon(downloadImage());
 					

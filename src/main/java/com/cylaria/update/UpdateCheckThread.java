@@ -35,7 +35,7 @@ final class UpdateCheckThread extends Thread {
 				
 			}
 
-			host.info = UpdateFetcher.fetchInfo(url);
+			host.info = UpdateFetcher.fetchVersionInfo(url);
 
 			if (host.fetcher.isNewerVersion(host.info.getVersion()))
 				if (host.info != null) {

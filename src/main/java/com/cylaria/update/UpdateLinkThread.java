@@ -44,7 +44,7 @@ final class UpdateLinkThread extends Thread {
 				}
 					
 
-				host.info = UpdateFetcher.fetchInfo(url);
+				host.info = UpdateFetcher.fetchVersionInfo(url);
 
 				if (host.fetcher.isNewerVersion(host.info.getVersion())) {						
 					if (host.info != null) {

@@ -38,7 +38,7 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 		adapter = new UpdatePeriodAdapter(context);
 		views = new UpdatePeriodViews(context);
 		
-		setContentView(views.getContentView());
+		setContentView(views.getView());
 		show();
 		
 		List<UpdatePeriodItem> data = new ArrayList<UpdatePeriodItem>();
@@ -65,7 +65,7 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 			data.add(item);
 		}
 		
-		adapter.setData(data);
+		adapter.setItems((ArrayList) data);
 		
 		views.getListView().setAdapter(adapter);
 		views.getListView().setOnItemClickListener(this);
@@ -78,7 +78,7 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		settings.savePeriod(position);		
+		settings.setUpdateMethod(position);		
 		dismiss();
 	}
 

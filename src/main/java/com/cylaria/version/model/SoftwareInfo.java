@@ -144,6 +144,14 @@ public final class SoftwareInfo {
 		this.check = check;
 	}
 	
+	public final String getName() {
+		return name;
+	}
+	
+	public final String getIconUrl() {
+		return iconUrl;
+	}
+	
 	public final String getUrl() {
 		return url;
 	}

@@ -1,0 +1,34 @@
+package com.cylaria.task;
+
+import android.content.SharedPreferences;
+
+import com.cylaria.fileExplorer.FileExplorer;
+import com.cylaria.register.RegisterThread;
+import com.cylaria.storage.ShortcutCreator;
+
+/**
+ * 启动时在后台执行的一次性工作：检测ROOT、登记备案、创建桌面快捷方式
+ */
+public final class StartupThread extends Thread {
+	private FileExplorer explorer = null;
+
+	public StartupThread(FileExplorer explorer) {
+		this.explorer = explorer;
+	}
+
+	@Override
+	public final void run() {
+		// 检测ROOT权限
+		explorer.getStorageInfo().checkRootAccess();
+
+		// 登记备案(RegisterPrefs在这里完成初始化)
+		new RegisterThread(explorer).start();
+
+		// 固定快捷方式只创建一次
+		SharedPreferences prefs = explorer.getSharedPreferences("ALovePhone", 0);
+		if (!prefs.getBoolean("shorCut", true)) {
+			new ShortcutCreator(explorer).createShortcut(FileExplorer.class);
+			prefs.edit().putBoolean("shorCut", true).commit();
+		}
+	}
+}
