@@ -2,7 +2,7 @@ package com.cylaria.fileExplorer;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cylaria.launcher.Start;
+import com.cylaria.launcher.Ui;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,10 +26,10 @@ public class FileExplorerStartTest {
 		Files.write(new File(folder, "a.txt").toPath(), "hello".getBytes());
 		new File(folder, "sub").mkdir();
 
-		FileExplorer explorer = Start.launch(folder.getPath());
+		FileExplorer explorer = Ui.launch(folder.getPath());
 
 		assertEquals(folder.getPath(), explorer.getLayoutHolder().getAddressbarPath().getText().toString());
-		assertEquals(Arrays.asList("sub", "a.txt"), Start.rowNames(explorer));
+		assertEquals(Arrays.asList("sub", "a.txt"), Ui.rowNames(explorer));
 		assertEquals(explorer.getString(R.string.fileExplorer_file) + 1 + "  "
 				+ explorer.getString(R.string.fileExplorer_folder) + 1,
 				explorer.getLayoutHolder().getInformationContains().getText().toString());
