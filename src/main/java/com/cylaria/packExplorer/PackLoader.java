@@ -54,7 +54,7 @@ public final class PackLoader implements Runnable
         }
  
         for (PackItem entry : (ArrayList<PackItem>) entries) {
-            if (entry.getPath().contains(selectedEntryPath)) {
+            if (entry.getPath().startsWith(selectedEntryPath)) {
                 index = selectedEntryPath.lastIndexOf("/");
                 String w = entry.getPath().substring(index + 1);
                 if (!"".equals(w)) {

@@ -111,7 +111,7 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 					}
 					
 					if(fileName.toString().replace("/", "\\").equals(packItem.getPath().replace("/", "\\") ) || 
-						fileName.toString().replace("/", "\\").contains(packItem.getPath().replace("/", "\\"))){
+						(packItem.getPath().endsWith("/") && fileName.toString().replace("/", "\\").startsWith(packItem.getPath().replace("/", "\\")))){
 						archiveFileName = fileName;
 						String targetFileName = null;
 				
@@ -136,9 +136,13 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 						if (!file.exists() || !file.isDirectory() ) {							
 							file.mkdirs();			
 						}
+						if (localFileHeader.n()) {
+							localFileHeader = rarArchive.d();
+							continue;
+						}
         
-						extractHandler.bytesDone  = rarEntry.getSize();
-						extractHandler.totalBytes = rarEntry.getSize();
+						extractHandler.bytesDone  = localFileHeader.header.getFullUnpackSize();
+						extractHandler.totalBytes = localFileHeader.header.getFullUnpackSize();
 						extractHandler.currentName = archiveFileName;
                 
 						extractHandler.sendEmptyMessage(0);

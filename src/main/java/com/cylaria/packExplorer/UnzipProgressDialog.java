@@ -76,7 +76,7 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 			for (Object object : files) {
 				PackItem item = (PackItem) object;
 
-				if (rarEntry.getName().equals(item.getPath()) || rarEntry.getName().contains(item.getPath())) {// 路径一致或是是文件夹，解压此文件
+				if (rarEntry.getName().equals(item.getPath()) || (item.getPath().endsWith("/") && rarEntry.getName().startsWith(item.getPath()))) {// 路径一致或是是文件夹，解压此文件
 
 					File destFile = new File(path + rarEntry.getName());
 
