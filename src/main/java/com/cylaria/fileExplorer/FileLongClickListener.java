@@ -16,6 +16,6 @@ final class FileLongClickListener implements AdapterView.OnItemLongClickListener
 		// show multi selection dialog
 		explorer.sortController = new MultiMenuDialog(explorer);
 		explorer.sortController.showMenu();
-		return false;
+		return true;
 	}
 }

@@ -19,6 +19,6 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     public final boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         explorer.mountController = new FileMenuDialog(explorer);
         explorer.mountController.showMenu((FileInfo) explorer.fileList.get(position));
-        return false;
+        return true;
     }
 }

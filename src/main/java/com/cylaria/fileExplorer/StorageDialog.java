@@ -33,7 +33,7 @@ public final class StorageDialog extends Dialog implements OnTouchListener{
 	
 	private void switchToRoot(){
 		
-		if(pref.getDirectory().startsWith(sdcardPath.toLowerCase())||
+		if(pref.getDirectory().toLowerCase().startsWith(sdcardPath.toLowerCase())||
 		pref.getDirectory().startsWith(sdcardPath.toUpperCase())){
 			
 			pref.setDirectory(rootPath);
@@ -49,7 +49,7 @@ public final class StorageDialog extends Dialog implements OnTouchListener{
 	
 	private void switchToSdcard(){
 		
-		if(pref.getDirectory().startsWith(sdcardPath.toLowerCase())||
+		if(pref.getDirectory().toLowerCase().startsWith(sdcardPath.toLowerCase())||
 		pref.getDirectory().startsWith(sdcardPath.toUpperCase())){
 			
 			pref.setDirectory(sdcardPath);

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 
 import com.cylaria.storage.model.FileViewItem;
 
@@ -61,29 +59,16 @@ final public class FileOpener {
 		FileViewItem fileInfo = new FileViewItem();
 		if (fileName.exists() && fileName.getPath().endsWith(".apk")) {
 			try {
-				Class pkgParserCls = Class.forName("android.content.pm.PackageParser");
-				Object pkgParser = pkgParserCls.getConstructor(String.class).newInstance(fileName.getPath());
-
-				DisplayMetrics metrics = new DisplayMetrics();
-				metrics.setToDefaults();
-				Object pkg = pkgParserCls.getDeclaredMethod("parsePackage", new Class[]{File.class, String.class, DisplayMetrics.class, int.class}).invoke(pkgParser, new Object[]{fileName, fileName.getPath(), metrics, 0});
-				ApplicationInfo info = (ApplicationInfo)pkg.getClass().getDeclaredField("applicationInfo").get(pkg);
-				
-				Class assetMagCls = Class.forName("android.content.res.AssetManager");
-				Object assetMag = assetMagCls.newInstance();
-				assetMagCls.getDeclaredMethod("addAssetPath", String.class).invoke(assetMag, fileName.getPath());
-
-				Resources res = context.getResources();
-				res = Resources.class.getConstructor(assetMag.getClass(), 
-						res.getDisplayMetrics().getClass(), 
-						res.getConfiguration().getClass())
-						.newInstance(assetMag, res.getDisplayMetrics(), res.getConfiguration());
+				PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(fileName.getPath(), PackageManager.GET_ACTIVITIES);
+				ApplicationInfo info = pi.applicationInfo;
+				info.sourceDir = fileName.getPath();
+				info.publicSourceDir = fileName.getPath();
 				
 				if (info.icon != 0) {
-					fileInfo.setIcon((BitmapDrawable)res.getDrawable(info.icon));
+					fileInfo.setIcon((BitmapDrawable)info.loadIcon(packageManager));
 				}
 				if (info.labelRes != 0) {
-					fileInfo.setName((String) res.getText(info.labelRes));
+					fileInfo.setName(info.loadLabel(packageManager).toString());
 				}
 				else {
 					String tempname = fileName.getName();
@@ -92,7 +77,6 @@ final public class FileOpener {
 				
 				fileInfo.setPath(info.packageName);
 
-				PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(fileName.getPath(), PackageManager.GET_ACTIVITIES);
 				if (pi != null) {
 					fileInfo.setSummary(pi.versionName);
 					fileInfo.setPosition(pi.versionCode);
