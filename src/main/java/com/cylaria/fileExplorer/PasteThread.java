@@ -42,7 +42,7 @@ final class PasteThread extends Thread {
                 
                 if(source.getFile().getPath().equals(target.getPath())){
                 	if(task.explorer.isShowHiddenFiles()){
-
+                		continue;
                 	}
                 	else{
                 		//Name to "Selected File_extends.extension.
@@ -105,9 +105,11 @@ final class PasteThread extends Thread {
      */
     private void handleExisting(FileInfo source, FileInfo target) 
             throws InterruptedException{
-        //When running is set, conflicts are copied without asking the user.
+        //When running is set, conflicts get the last answer without asking the user.
         if (task.running){    
-            copyFile(source, target);
+            if(task.statusView.isConfirmed()){
+                copyFile(source, target);
+            }
         }
         else{
             //Hand the source and target over to the handler.

@@ -47,7 +47,7 @@ public final class ProgressDialog2 extends Dialog implements View.OnTouchListene
         
         File fDest = dest.getFile();
         File fSource = source.getFile();
-        if(fDest.length() >0){
+        if(fDest.length() >0 && fSource.length() >0){
             progress = (int)(fDest.length()*100/fSource.length());
             String prog = new StringBuilder().append(progress).append("%").
             toString();
