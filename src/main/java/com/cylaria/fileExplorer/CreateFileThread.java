@@ -67,8 +67,12 @@ final class CreateFileThread extends Thread{
                 dialog.nameEditText.setHint(dialog.hintText);
             }else {
                 dialog.nameValid = true;
-                dialog.nameEditText.setText("");
-                dialog.nameEditText.setHint(dialog.warningText);
+                dialog.handler.post(new Runnable() {
+                    public final void run() {
+                        dialog.nameEditText.setText("");
+                        dialog.nameEditText.setHint(dialog.warningText);
+                    }
+                });
             }
         }
         super.run();

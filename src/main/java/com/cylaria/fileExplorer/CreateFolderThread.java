@@ -43,8 +43,12 @@ final class CreateFolderThread extends Thread {
 					owner.nameInput.setHint(owner.inputHint);
 				} else {
 					owner.nameValid = true;
-					owner.nameInput.setText("");
-					owner.nameInput.setHint(owner.warningHint);
+					owner.handler.post(new Runnable() {
+						public final void run() {
+							owner.nameInput.setText("");
+							owner.nameInput.setHint(owner.warningHint);
+						}
+					});
 				}
 			}
 		}

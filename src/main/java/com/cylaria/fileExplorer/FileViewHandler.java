@@ -20,7 +20,7 @@ public final class FileViewHandler extends Handler
 		switch (message.what) 
 		{
 			case 0:
-				owner.showSelection();
+				MultiDeleteDialog.refreshExplorer(owner);
 				break;
 			case 1:
 				owner.fileList.setItems(owner.selectedItems);
