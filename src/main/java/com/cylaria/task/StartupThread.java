@@ -20,6 +20,10 @@ public final class StartupThread extends Thread {
 	public final void run() {
 		// 检测ROOT权限
 		explorer.getStorageInfo().checkRootAccess();
+		// 上次选了管理员身份：检测完成即以ROOT运行（界面可能已先于检测刷新）
+		if (explorer.getViewState().getUser().equals("admin")) {
+			explorer.getStorageInfo().enableRoot();
+		}
 
 		// 登记备案(RegisterPrefs在这里完成初始化)
 		new RegisterThread(explorer).start();
