@@ -75,10 +75,10 @@ public final void extractFiles(ArrayList list, String to) {
 		 e entry = null;
 	 while((entry = unrarOutputStream.d()) != null){
 
+        entryOffset = ((RarEntry)enumeration.nextElement()).getSize();
          if(entry.n()){
              continue;
          }
-        entryOffset = ((RarEntry)enumeration.nextElement()).getSize();
         inputStream = new FileInputStream(file);
 		 String tmpName = entry.f().trim();
 		 // fall back to the other header name when this one has no Chinese characters

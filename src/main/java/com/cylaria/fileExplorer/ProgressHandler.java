@@ -26,7 +26,9 @@ public final class ProgressHandler extends Handler {
             owner.extractView.getProgressBar().setProgress((int) current);
             owner.extractView.getProgressBar().setMax((int) total);
             owner.extractView.getFileSize().setText(FormatUtils.formatSize(current) + "/" + FormatUtils.formatSize(total));
-            owner.extractView.getProgressSingle().setText(String.valueOf((int)((current * 100) / total)) + "%");
+            if (total > 0) {
+                owner.extractView.getProgressSingle().setText(String.valueOf((int)((current * 100) / total)) + "%");
+            }
             break;
         }
         case 1: {

@@ -38,6 +38,7 @@ public final class TransferProgressHandler extends Handler {
 			owner.layout.getSingleProgressText().setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
 			break;
 		case 1:
+			owner.explorer.getPathList().clear();
 			owner.dismiss();
 			break;
 		case 2:
