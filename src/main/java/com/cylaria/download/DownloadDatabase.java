@@ -73,6 +73,9 @@ public final class DownloadDatabase {
 
 	private static Bitmap readIcon(Cursor cursor){
 		byte[] in = cursor.getBlob(cursor.getColumnIndex("icon"));
+		if (in == null) {
+			return null;
+		}
 		return BitmapFactory.decodeByteArray(in, 0, in.length, null);
 	}
 

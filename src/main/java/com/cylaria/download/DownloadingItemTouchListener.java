@@ -49,8 +49,8 @@ final class DownloadingItemTouchListener implements View.OnTouchListener {
 					// 重新下载
 					DownloadManager downloadManager = new DownloadManager(
 							queue.context);
-					downloadManager.resumeTask(task);
 					downloadManager.setListener(queue.listener);
+					downloadManager.resumeTask(task);
 
 					queue.showDownloading();
 				}

@@ -11,6 +11,7 @@ import com.cylaria.download.Download_Group;
 import com.cylaria.download.util.ApkParser;
 import com.cylaria.fileExplorer.R;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 public final class UpdateLinkDialog extends Dialog {
@@ -70,10 +71,12 @@ public final class UpdateLinkDialog extends Dialog {
 		show();
 		setContentView(LayoutInflater.from(context).inflate(R.layout.update_linking, null));
 		setOnCancelListener(new LinkCancelListener(this));
+		new UpdateSettings(context).setLastUpdate(Calendar.getInstance().getTimeInMillis());
 		new UpdateLinkThread(this).start();
 	}
 	
 	public final void startCheckInBackground() {
+		new UpdateSettings(context).setLastUpdate(Calendar.getInstance().getTimeInMillis());
 		new UpdateCheckThread(this).start();
 	}
 }

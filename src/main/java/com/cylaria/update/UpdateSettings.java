@@ -39,6 +39,11 @@ public final class UpdateSettings {
 		return prefs.getLong(lastUpdateKey, 0);
 	}
 	
+	public final void setLastUpdate(long time) {
+		editor.putLong(lastUpdateKey, time);
+		editor.commit();
+	}
+	
 	public final void setUpdateMethod(int method) {
 		editor.putInt(methodKey, method);
 		editor.commit();

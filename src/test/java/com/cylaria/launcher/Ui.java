@@ -2,7 +2,11 @@ package com.cylaria.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +19,7 @@ import com.cylaria.fileExplorer.FileExplorer;
 import com.cylaria.storage.model.FileInfo;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -22,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests and the start command do as the host and as a user: start the app, wait, tap. */
 public final class Ui {
@@ -76,6 +82,42 @@ public final class Ui {
 			event.recycle();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A tap on a view of a window that a background thread made (the dialogs of the update check): on that thread. */
+	public static void tapOnItsThread(View view) {
+		java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		view.post(() -> {
+			long now = SystemClock.uptimeMillis();
+			for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+				MotionEvent event = MotionEvent.obtain(now, now, action, 0, 0, 0);
+				view.dispatchTouchEvent(event);
+				event.recycle();
+			}
+			done.countDown();
+		});
+		waitFor(() -> done.getCount() == 0);
+	}
+
+	/** Starts the activity that an intent names, as the host does, on a host that can run an ActivityGroup's tabs. */
+	public static <T extends Activity> T start(Intent intent) {
+		// a tab's start asks the system context whether it is an SDK sandbox's: Robolectric has no system context,
+		// and its package service does not answer that question (none is, here)
+		Context base = ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext();
+		if (ReflectionHelpers.getField(RuntimeEnvironment.getActivityThread(), "mSystemContext") == null) {
+			Object service = ReflectionHelpers.getField(base.getPackageManager(), "mPM");
+			Class<?> type = ReflectionHelpers.loadClass(Ui.class.getClassLoader(), "android.content.pm.IPackageManager");
+			ReflectionHelpers.setField(base.getPackageManager(), "mPM", Proxy.newProxyInstance(type.getClassLoader(),
+					new Class<?>[] {type}, (proxy, method, args) -> method.getName().equals("getSdkSandboxPackageName")
+							? null : method.invoke(service, args)));
+			ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", base);
+		}
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** The dialog shown last. */

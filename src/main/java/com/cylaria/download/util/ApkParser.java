@@ -4,17 +4,12 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 
 import com.cylaria.download.DownloadManager;
 import com.cylaria.download.model.DownloadTaskInfo;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 public final class ApkParser {
 
@@ -46,62 +41,25 @@ public final class ApkParser {
 
 			try {
 
-				// Obtain class and instance
-				Class<?> packageParserClass = Class
-						.forName("android.content.pm.PackageParser");
-				Object packageParser = packageParserClass.getConstructor(
-						new Class[] { String.class }).newInstance(
-						new Object[] { apk.getPath() });
-
-				final DisplayMetrics displayMetrics = new DisplayMetrics();
-				displayMetrics.setToDefaults();
-
-				final Method packageParserParsePackageFunction = packageParserClass
-						.getDeclaredMethod("parsePackage", new Class[] {
-								File.class, String.class, DisplayMetrics.class,
-								int.class });
-				final Object packageParser_Package = packageParserParsePackageFunction
-						.invoke(packageParser, new Object[] { apk,
-								apk.getPath(), displayMetrics, 0 });
-
-				final Field packageParser_Package_ApplicationInfo = packageParser_Package
-						.getClass().getDeclaredField("applicationInfo");
-				final ApplicationInfo packageParser_Package_ApplicationInfo_Instance = (ApplicationInfo) packageParser_Package_ApplicationInfo
-						.get(packageParser_Package);
-
-				final Class assetManagerClass = Class
-						.forName("android.content.res.AssetManager");
-				final Object assetManager = (Object) assetManagerClass
-						.newInstance();
-				final Method assetManagerAddAssetPath = assetManagerClass
-						.getDeclaredMethod("addAssetPath",
-								new Class[] { String.class });
-				assetManagerAddAssetPath.invoke(assetManager,
-						new Object[] { apk.getPath() });
-
-				final Class resourceClass = Resources.class;
-				final Resources resources = context.getResources();
-				final Constructor resourceConstructor = resourceClass
-						.getConstructor(new Class[] {
-								assetManager.getClass(),
-								resources.getDisplayMetrics().getClass(),
-								resources.getConfiguration().getClass() });
-				final Resources resourcesInstance = (Resources) resourceConstructor
-						.newInstance(assetManager, resources
-								.getDisplayMetrics(), resources
-								.getConfiguration());
+				// Obtain the archive's application info
+				PackageManager pkm = context.getPackageManager();
+				PackageInfo packageInfo = pkm.getPackageArchiveInfo(apk
+						.getPath(), PackageManager.GET_ACTIVITIES);
+				final ApplicationInfo packageParser_Package_ApplicationInfo_Instance = packageInfo.applicationInfo;
+				packageParser_Package_ApplicationInfo_Instance.sourceDir = apk.getPath();
+				packageParser_Package_ApplicationInfo_Instance.publicSourceDir = apk.getPath();
 
 				// If icon
 				if (packageParser_Package_ApplicationInfo_Instance.icon != 0) {
-					BitmapDrawable icon = (BitmapDrawable) resourcesInstance
-							.getDrawable(packageParser_Package_ApplicationInfo_Instance.icon);
+					BitmapDrawable icon = (BitmapDrawable) packageParser_Package_ApplicationInfo_Instance
+							.loadIcon(pkm);
 					info.setIcon(icon);
 				}
 
 				// If name
 				if (packageParser_Package_ApplicationInfo_Instance.labelRes != 0) {
-					String applicationLabel = (String) resourcesInstance
-							.getText(packageParser_Package_ApplicationInfo_Instance.labelRes);
+					String applicationLabel = packageParser_Package_ApplicationInfo_Instance
+							.loadLabel(pkm).toString();
 					info.setName(applicationLabel);
 				} else {
 					String apkFileName = apk.getName();
@@ -113,10 +71,6 @@ public final class ApkParser {
 				info.setVersion(packageParser_Package_ApplicationInfo_Instance.packageName);
 
 				// Set version
-				PackageManager pkm = context.getPackageManager();
-				PackageInfo packageInfo = pkm.getPackageArchiveInfo(apk
-						.getPath(), PackageManager.GET_ACTIVITIES);
-
 				if (packageInfo != null) {
 					info.setPackageName(packageInfo.versionName);
 					info.setState(packageInfo.versionCode);

@@ -1,0 +1,190 @@
+package com.cylaria.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cylaria.fileExplorer.R;
+import com.cylaria.launcher.Ui;
+import com.cylaria.storage.FormatUtils;
+import com.cylaria.update.DownloadDialog;
+import com.cylaria.update.VendorSite;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import server.VendorServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private VendorServer server = null;
+
+	private File served = null;
+
+	/** Where DownloadDialog puts the APK: the app's data folder. */
+	private final File downloaded = new File("/data/data/com.cylaria.fileExplorer", VendorSite.APK);
+
+	@Before
+	@After
+	public void clean() {
+		if (server != null) {
+			server.stop();
+			Ui.waitFor(() -> !downloading());
+		}
+		downloaded.delete();
+	}
+
+	private void serve(int padding, boolean image) throws Exception {
+		File folder = tmp.newFolder();
+		server = VendorSite.start(folder, "2.0", padding, image);
+		served = new File(folder, VendorSite.APK);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	private static boolean downloading() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof DownloadThread && t.isAlive());
+	}
+
+	private static ShadowApplication host() {
+		return shadowOf(RuntimeEnvironment.getApplication());
+	}
+
+	/** The notification whose text starts so, or null. */
+	private static Notification notification(String text) {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification notification : shadowOf(manager).getAllNotifications()) {
+			if (String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(text)) {
+				return notification;
+			}
+		}
+		return null;
+	}
+
+	/** Starts the app, which finds the served version, and taps "download now": the download manager opens. */
+	private static Download_Group downloadNow() {
+		Ui.launch(null);
+		Ui.waitFor(() -> Ui.latestDialog() instanceof DownloadDialog
+				&& text(Ui.latestDialog().getWindow().getDecorView(), R.id.update_edition).length() > 0);
+		Ui.tapOnItsThread(Ui.latestDialog().findViewById(R.id.update_now_download_layout));
+		Ui.waitFor(() -> host().peekNextStartedActivity() != null);
+		return Ui.start(host().getNextStartedActivity());
+	}
+
+	@Test
+	public void aDownloadShowsItsProgressPausesAndResumesToTheServedApk() throws Exception {
+		serve(320000, false); // no image: the task is saved without an icon
+		Download_Group group = downloadNow();
+		ListView rows = (ListView) group.getLocalActivityManager().getActivity("0")
+				.findViewById(R.id.download_downloading_list);
+		Ui.waitFor(() -> rows.getChildCount() > 0 && downloaded.length() > 0);
+		assertEquals(VendorSite.APK, text(rows.getChildAt(0), R.id.download_downloading_list_name));
+		assertNotNull(notification("Downloading: 1 task(s)"));
+
+		Ui.tap(rows.getChildAt(0).findViewById(R.id.download_downloading_list_stop));
+		Ui.waitFor(() -> !downloading());
+		long paused = downloaded.length();
+		assertTrue(paused + " of " + served.length(), paused > 0 && paused < served.length());
+		Ui.waitFor(() -> rows.getChildAt(0).findViewById(R.id.download_downloading_list_continue)
+				.getVisibility() == View.VISIBLE);
+		assertEquals(paused * 100 / served.length() + "%",
+				text(rows.getChildAt(0), R.id.download_downloading_list_progress_text));
+
+		Ui.tap(rows.getChildAt(0).findViewById(R.id.download_downloading_list_continue));
+		Ui.waitFor(() -> notification("Download completed: ") != null);
+		assertNotNull(notification("Download completed: " + VendorSite.APK));
+		assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(downloaded.toPath()));
+	}
+
+	@Test
+	public void aTapOnADownloadingRowDeletesItsTaskAndFile() throws Exception {
+		serve(320000, true);
+		Download_Group group = downloadNow();
+		ListView rows = (ListView) group.getLocalActivityManager().getActivity("0")
+				.findViewById(R.id.download_downloading_list);
+		Ui.waitFor(() -> rows.getChildCount() > 0 && downloaded.length() > 0);
+
+		rows.performItemClick(rows.getChildAt(0), 0, rows.getAdapter().getItemId(0));
+		Ui.tap(Ui.latestDialog().findViewById(R.id.download_downloading_delete_determine));
+		Ui.waitFor(() -> !downloading() && rows.getVisibility() == View.GONE);
+		assertFalse(downloaded.exists());
+		assertEquals(0, new DownloadDatabase(group).queryAll().size());
+	}
+
+	@Test
+	public void aCompletedApkIsListedAndCanBeInstalledSentSeenAndDeleted() throws Exception {
+		serve(0, true);
+		downloadNow();
+		Ui.waitFor(() -> notification("Download completed: ") != null);
+
+		// the completed notification opens the Completed tab and the APK's installer
+		Download_Group group = Ui.start(shadowOf(notification("Download completed: ").contentIntent).getSavedIntent());
+		Intent install = host().getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(Uri.fromFile(downloaded), install.getData());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+
+		Activity completed = group.getLocalActivityManager().getActivity("1");
+		ListView rows = (ListView) completed.findViewById(R.id.download_completed_list);
+		Ui.waitFor(() -> rows.getChildCount() > 0);
+		View row = rows.getChildAt(0);
+		assertEquals(VendorSite.APK, text(row, R.id.download_completed_list_name));
+		assertEquals("2.0", text(row, R.id.download_completed_list_version));
+		assertEquals(FormatUtils.formatSize(served.length()), text(row, R.id.download_completed_list_size));
+		assertNotNull(((ImageView) row.findViewById(R.id.download_completed_list_icon)).getDrawable());
+
+		rows.performItemClick(row, 0, 0);
+		Ui.tap(Ui.latestDialog().findViewById(R.id.download_completed_menu_installation));
+		assertEquals(install.toString(), host().getNextStartedActivity().toString());
+
+		rows.performItemClick(row, 0, 0);
+		Ui.tap(Ui.latestDialog().findViewById(R.id.download_completed_menu_send));
+		Intent send = host().getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(downloaded), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		rows.performItemClick(row, 0, 0);
+		Ui.tap(Ui.latestDialog().findViewById(R.id.download_completed_menu_attribute));
+		View attributes = Ui.latestDialog().getWindow().getDecorView();
+		assertEquals(downloaded.getPath(), text(attributes, R.id.download_completed_attribute_location));
+		assertEquals("http://software.example/files/" + VendorSite.APK,
+				text(attributes, R.id.download_completed_attribute_url));
+
+		rows.performItemClick(row, 0, 0);
+		Ui.tap(Ui.latestDialog().findViewById(R.id.download_completed_menu_delete));
+		Ui.tap(Ui.latestDialog().findViewById(R.id.download_completed_delete_sure));
+		assertFalse(downloaded.exists());
+		assertEquals(0, new DownloadDatabase(group).queryAll().size());
+		assertEquals(0, rows.getAdapter().getCount());
+	}
+}
