@@ -19,13 +19,14 @@ public final class VendorSite {
 
 	/**
 	 * Serves the app's version {@code version}: an APK that aapt packages (with {@code padding} bytes of data, to make
-	 * a download last) and, when {@code image}, the image that the version file names.
+	 * a download last) and, when {@code image}, the image that the version file names (else it names one on a host
+	 * that can't be reached).
 	 */
 	public static VendorServer start(File folder, String version, int padding, boolean image) throws Exception {
 		write(new File(folder, "softShowXml.php"), "<?xml version=\"1.0\" encoding=\"utf-8\"?><software>"
 				+ "<name>Cylaria File Explorer</name><version>" + version + "</version><size>1 MB</size>"
 				+ "<description>&lt;b&gt;New&lt;/b&gt;: a faster list</description>"
-				+ "<iconUrl>http://software.example/files/icon.png</iconUrl>"
+				+ "<iconUrl>http://" + (image ? "software.example/files" : "images.example") + "/icon.png</iconUrl>"
 				+ "<url>http://software.example/files/" + APK + "</url></software>");
 		File source = new File(folder, "source");
 		new File(source, "assets").mkdirs();
