@@ -139,6 +139,7 @@ public class AdminModeTest {
 		}
 		Ui.tap(Ui.latestDialog().findViewById(R.id.fileExplorer_root_sure));
 		Ui.waitFor(() -> rights(copy).equals("rw-r-----"));
+		Ui.settle(explorer);
 		Ui.tap(explorer.getLayoutHolder().getToolbarLevelup());
 		Ui.settle(explorer);
 		rows.performItemClick(null, Ui.rowNames(explorer).indexOf("box"), 0);
