@@ -93,6 +93,8 @@ public final class VendorServer implements HttpHandler {
 				exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + (body.length - 1) + "/" + body.length);
 			}
 		}
+		// one request a connection: a stopped stand-in leaves no kept-alive connection behind for the next to reuse
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(status, body.length > start ? body.length - start : -1);
 		OutputStream out = exchange.getResponseBody();
 		try {

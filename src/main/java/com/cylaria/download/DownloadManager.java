@@ -67,6 +67,7 @@ public final class DownloadManager {
 		}
 		
 		current.setLive(true);
+		database.update(current);
 		System.out.println("Download.continueDownload()  继续下载...,getDownloadName---->" + current.getName() 
 				+ ",getName--->" + current.getLink());
 

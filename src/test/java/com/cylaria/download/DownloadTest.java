@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.VendorServer;
 
@@ -55,6 +57,7 @@ public class DownloadTest {
 	@Before
 	@After
 	public void clean() {
+		Ui.pauseStarted();
 		if (server != null) {
 			server.stop();
 			Ui.waitFor(() -> !downloading());
@@ -92,12 +95,16 @@ public class DownloadTest {
 		return null;
 	}
 
+	/** The DownloadDialog shown, or null. */
+	private static Dialog shown() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DownloadDialog).findFirst().orElse(null);
+	}
+
 	/** Starts the app, which finds the served version, and taps "download now": the download manager opens. */
 	private static Download_Group downloadNow() {
 		Ui.launch(null);
-		Ui.waitFor(() -> Ui.latestDialog() instanceof DownloadDialog
-				&& text(Ui.latestDialog().getWindow().getDecorView(), R.id.update_edition).length() > 0);
-		Ui.tapOnItsThread(Ui.latestDialog().findViewById(R.id.update_now_download_layout));
+		Ui.waitFor(() -> shown() != null && text(shown().getWindow().getDecorView(), R.id.update_edition).length() > 0);
+		Ui.tapOnItsThread(shown().findViewById(R.id.update_now_download_layout));
 		Ui.waitFor(() -> host().peekNextStartedActivity() != null);
 		return Ui.start(host().getNextStartedActivity());
 	}
@@ -110,16 +117,18 @@ public class DownloadTest {
 				.findViewById(R.id.download_downloading_list);
 		Ui.waitFor(() -> rows.getChildCount() > 0 && downloaded.length() > 0);
 		assertEquals(VendorSite.APK, text(rows.getChildAt(0), R.id.download_downloading_list_name));
+		Ui.waitFor(() -> notification("Downloading: 1 task(s)") != null);
 		assertNotNull(notification("Downloading: 1 task(s)"));
 
 		Ui.tap(rows.getChildAt(0).findViewById(R.id.download_downloading_list_stop));
 		Ui.waitFor(() -> !downloading());
 		long paused = downloaded.length();
 		assertTrue(paused + " of " + served.length(), paused > 0 && paused < served.length());
+		String percent = paused * 100 / served.length() + "%";
 		Ui.waitFor(() -> rows.getChildAt(0).findViewById(R.id.download_downloading_list_continue)
-				.getVisibility() == View.VISIBLE);
-		assertEquals(paused * 100 / served.length() + "%",
-				text(rows.getChildAt(0), R.id.download_downloading_list_progress_text));
+				.getVisibility() == View.VISIBLE
+				&& text(rows.getChildAt(0), R.id.download_downloading_list_progress_text).equals(percent));
+		assertEquals(percent, text(rows.getChildAt(0), R.id.download_downloading_list_progress_text));
 
 		Ui.tap(rows.getChildAt(0).findViewById(R.id.download_downloading_list_continue));
 		Ui.waitFor(() -> notification("Download completed: ") != null);
@@ -144,7 +153,7 @@ public class DownloadTest {
 
 	@Test
 	public void aCompletedApkIsListedAndCanBeInstalledSentSeenAndDeleted() throws Exception {
-		serve(0, true);
+		serve(40000, true); // a download that lasts past the tracker's first look, as on a real line
 		downloadNow();
 		Ui.waitFor(() -> notification("Download completed: ") != null);
 

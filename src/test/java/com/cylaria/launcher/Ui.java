@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +100,16 @@ public final class Ui {
 		waitFor(() -> done.getCount() == 0);
 	}
 
+	private static final List<ActivityController<?>> started = new ArrayList<>();
+
+	/** Pauses the activities that start() started, as the host does when they leave the screen: their threads stop. */
+	public static void pauseStarted() {
+		for (ActivityController<?> controller : started) {
+			controller.pause();
+		}
+		started.clear();
+	}
+
 	/** Starts the activity that an intent names, as the host does, on a host that can run an ActivityGroup's tabs. */
 	public static <T extends Activity> T start(Intent intent) {
 		// a tab's start asks the system context whether it is an SDK sandbox's: Robolectric has no system context,
@@ -114,7 +125,9 @@ public final class Ui {
 		}
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+			started.add(controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}

@@ -40,6 +40,7 @@ public class UpdateCheckTest {
 
 	@After
 	public void stopServer() {
+		Ui.pauseStarted();
 		if (server != null) {
 			server.stop();
 		}
