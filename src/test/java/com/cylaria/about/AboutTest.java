@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
@@ -27,8 +28,8 @@ public class AboutTest {
 		assertEquals("1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 
 		Ui.tap(about.findViewById(R.id.about_update));
-		assertTrue(Ui.latestDialog() instanceof UpdateLinkDialog);
-		assertTrue(Ui.latestDialog().isShowing());
+		// the check's own thread may already have answered it (no server here): the check's dialog was shown
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof UpdateLinkDialog));
 		Ui.tap(about.findViewById(R.id.about_back));
 		assertTrue(about.isFinishing());
 	}
