@@ -91,7 +91,7 @@ public final class CreateFolderDialog implements TextWatcher, View.OnTouchListen
 			resetSureButton();
 		} else {
 			highlightSureButton();
-			nameInput.setHint(R.string.fileExplorer_createFile_inputName);
+			nameInput.setHint(inputHint);
 		}
 	}
 

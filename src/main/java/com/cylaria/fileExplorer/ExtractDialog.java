@@ -102,7 +102,7 @@ public final void extractFiles(ArrayList list, String to) {
          outputStream = new FileOutputStream(temp);
 			 progressHandler.current = entryOffset;
 			 progressHandler.total = entryOffset;
-	progressHandler.label = entry.f().trim();
+	progressHandler.label = tmpName;
 			 progressHandler.sendEmptyMessage(0);
 		 unrarOutputStream.a(entry, outputStream);
 

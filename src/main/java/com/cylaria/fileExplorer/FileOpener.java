@@ -8,6 +8,8 @@ import com.cylaria.storage.FileUtils;
 import com.cylaria.storage.SystemActions;
 import com.cylaria.storage.model.FileInfo;
 
+import java.io.File;
+
 public final class FileOpener {
 
 	private FileExplorer explorer = null;
@@ -26,7 +28,8 @@ public final class FileOpener {
 		String ext = FileUtils.getExtension(item.getFile());
 
 		if (item.isLink()) {
-			explorer.getViewState().setDirectory(item.getLabel());
+			// a relative target is taken from the link's own folder
+			explorer.getViewState().setDirectory(new File(item.getLabel()).isAbsolute() ? item.getLabel() : new File(item.getFile().getParentFile(), item.getLabel()).getPath());
 			explorer.getListController().reloadWithProgress();
 		} else if (item.isDirectory()) {
 			explorer.getViewState().setDirectory(item.getFile().getPath());

@@ -173,7 +173,11 @@ public final class FileUtils extends ShellRunner {
 
     public final boolean deleteRecursive(File file) {
         final String[] command = {"rm", "-r", quote(file.getPath())};
-        super.execute(command);
+        try {
+            super.execute(command).read(); // the shell's output ends once rm has run
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return !file.exists();
     }
 

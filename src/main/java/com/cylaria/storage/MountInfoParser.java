@@ -53,7 +53,7 @@ public final class MountInfoParser {
 				String tDirLink = tFileName.trim().substring(0, index);
 				String tSystemDir = tFileName.trim().substring(
 						index + "->".length());
-				pFileInfo.setHint(tDirLink);
+				pFileInfo.setHint(tDirLink.trim());
 				pFileInfo.setLabel(tSystemDir.trim());
 			} else {
 				pFileInfo.setHint(tFileName.trim());

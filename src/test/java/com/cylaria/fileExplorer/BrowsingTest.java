@@ -147,6 +147,20 @@ public class BrowsingTest {
 	}
 
 	@Test
+	public void opensALinkWithARelativeTargetFromItsOwnFolder() throws Exception {
+		File folder = Ui.sdcardFolder("links");
+		new File(folder, "target").mkdir();
+		Files.write(new File(folder, "target/in.txt").toPath(), "x".getBytes());
+		Files.createSymbolicLink(new File(folder, "link").toPath(), new File("target").toPath());
+		FileExplorer explorer = Ui.launch(folder.getPath());
+
+		assertTrue(Ui.rowNames(explorer).contains("link"));
+		click(explorer, "link");
+		assertEquals(new File(folder, "target").getPath(), dir(explorer));
+		assertEquals(Arrays.asList("in.txt"), Ui.rowNames(explorer));
+	}
+
+	@Test
 	public void levelsUpButNotAboveTheSdcardOrTheRoot() throws Exception {
 		File folder = sample();
 		FileExplorer explorer = Ui.launch(new File(folder, "sub").getPath());

@@ -124,7 +124,7 @@ public class FileOpsTest {
 		assertEquals(warning, name.getHint().toString());
 		name.setText("");
 		Ui.tap(create.findViewById(R.id.fileExplorer_createFolder_sure));
-		assertEquals(explorer.getString(R.string.fileExplorer_createFile_inputName), name.getHint().toString());
+		assertEquals(explorer.getString(R.string.fileExplorer_createFolder_inputName), name.getHint().toString());
 		assertTrue(create.isShowing());
 
 		fileMenu(explorer, "a.txt", R.string.fileExplorer_rename);
