@@ -16,6 +16,9 @@ public final class ExtractThread extends Thread {
 			worker.extract(worker.archiveFile, worker.targetPath + "/", worker.files);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (worker.isShowing()) {
+				worker.handler.sendEmptyMessage(2);
+			}
 		}
 
 		worker.handler.sendEmptyMessage(1);

@@ -14,7 +14,6 @@ import b.a.a.a.c;
 import b.a.a.a.l;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -68,12 +67,13 @@ public final class PackLoader implements Runnable
         return currParentEntries;
     }
 
-    public static ArrayList readRarEntries(File packageFile) throws FileNotFoundException
+    public static ArrayList readRarEntries(File packageFile) throws IOException
     {
         ArrayList entries = new ArrayList();
        	String fileName = "";
     	c_2 rarFile = new c_2(packageFile, (byte) 0);
 		if (rarFile.d() == null) {
+			rarFile.close();
 			return entries;
 		}
 
@@ -103,6 +103,7 @@ public final class PackLoader implements Runnable
             entries.add(itemView);
             sortOrder++;
         }
+		rarFile.close();
 		return entries;
     }
 
@@ -128,6 +129,7 @@ public final class PackLoader implements Runnable
             entries.add(itemView);
             sortOrder++;
         }
+        zipFile.close();
 
         return entries;
     }

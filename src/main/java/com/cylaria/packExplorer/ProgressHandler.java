@@ -2,7 +2,9 @@ package com.cylaria.packExplorer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
+import com.cylaria.fileExplorer.R;
 import com.cylaria.storage.FormatUtils;
 
 public final class ProgressHandler extends Handler {
@@ -69,6 +71,10 @@ public final class ProgressHandler extends Handler {
 
     case 1:
       dialog.dismiss();
+      break;
+
+    case 2:
+      Toast.makeText(dialog.getContext(), "<" + dialog.archiveFile.getName() + ">" + dialog.getContext().getString(R.string.fileExplorer_failure), Toast.LENGTH_LONG).show();
       break;
     }
 

@@ -2,7 +2,9 @@ package com.cylaria.packExplorer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
+import com.cylaria.fileExplorer.R;
 import com.cylaria.storage.FormatUtils;
 
 public final class ProgressHandler2 extends Handler 
@@ -30,10 +32,15 @@ public final class ProgressHandler2 extends Handler
 			dialog.progressLayout.getProgressBar().setProgress((int)doneBytes);
 			dialog.progressLayout.getProgressBar().setMax((int)totalBytes);
 			dialog.progressLayout.getFileSizeText().setText(FormatUtils.formatSize(doneBytes) +"/"+ FormatUtils.formatSize(totalBytes));
-			dialog.progressLayout.getSingleProgressText().setText((int)(doneBytes*100/totalBytes) + "%");
+			if (totalBytes > 0) {
+				dialog.progressLayout.getSingleProgressText().setText((int)(doneBytes*100/totalBytes) + "%");
+			}
 			break;
 			case 1:
 			dialog.dismiss();
+			break;
+			case 2:
+			Toast.makeText(dialog.getContext(), "<" + dialog.archiveFile.getName() + ">" + dialog.getContext().getString(R.string.fileExplorer_failure), Toast.LENGTH_LONG).show();
 			break;
 		}
 		super.handleMessage(msg);

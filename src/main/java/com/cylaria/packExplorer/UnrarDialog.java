@@ -154,7 +154,7 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 						outputStream = null;
                 
 						if ( !isShowing() ) 
-							break;
+							return;
 					}				
 					localFileHeader = rarArchive.d();
 				}
@@ -164,6 +164,8 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (isShowing())
+				extractHandler.sendEmptyMessage(2);
 		}	
 	}
 

@@ -58,9 +58,6 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 		ZipFile zis = new ZipFile(fileName, encoding);
 
 		File baseDir = new File(path).getAbsoluteFile();
-		if (path.length() > 0 && !path.endsWith(File.separator) && baseDir.getParentFile() != null) {
-			baseDir = baseDir.getParentFile();
-		}
 		String basePath = baseDir.getCanonicalPath();
 
 		Enumeration zie = zis.getEntries();
@@ -69,7 +66,7 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 		int n = 0;
 		byte[] buf = new byte[512 * 1024];
 		
-		while (zie.hasMoreElements()) {
+		while (zie.hasMoreElements() && isShowing()) {
 
 			ZipEntry rarEntry = (ZipEntry) zie.nextElement();
 

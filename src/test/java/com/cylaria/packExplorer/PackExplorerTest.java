@@ -20,7 +20,9 @@ import com.cylaria.packExplorer.model.PackItem;
 import com.cylaria.storage.FormatUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackExplorerTest {
@@ -60,6 +63,12 @@ public class PackExplorerTest {
 			}
 		}
 		return open(zip);
+	}
+
+	private PackExplorer openRar() throws Exception {
+		File rar = tmp.newFile("sample.rar");
+		Files.copy(getClass().getResourceAsStream("/archives/sample.rar"), rar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return open(rar);
 	}
 
 	private static PackExplorer open(File archive) {
@@ -187,9 +196,7 @@ public class PackExplorerTest {
 
 	@Test
 	public void extractsOnlyTheCheckedRarEntriesPastFoldersWithTheirOwnSizes() throws Exception {
-		File rar = tmp.newFile("sample.rar");
-		Files.copy(getClass().getResourceAsStream("/archives/sample.rar"), rar.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		PackExplorer explorer = open(rar);
+		PackExplorer explorer = openRar();
 		File out = new File(tmp.getRoot(), "out");
 		assertEquals(Arrays.asList("a/+", "ba/+", "data.txt+", "empty.txt+"), rows(explorer));
 
@@ -202,5 +209,33 @@ public class PackExplorerTest {
 		assertEquals("x in a\n", new String(Files.readAllBytes(new File(out, "a/x.txt").toPath())));
 		assertEquals(FormatUtils.formatSize(16) + "/" + FormatUtils.formatSize(16),
 				dialog.viewHolder.getFileNameSize().getText().toString());
+	}
+
+	@Test
+	public void aCancelStopsTheZipExtractionBeforeTheNextEntries() throws Exception {
+		PackExplorer explorer = openZip();
+		File out = new File(tmp.getRoot(), "out");
+		File pipe = new File(out, "a/x.txt"); // the first file's open waits for a reader: the user cancels then
+		pipe.getParentFile().mkdirs();
+		new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+
+		Ui.tap(extract(explorer, out, UnzipDialog.class).findViewById(R.id.fileExplorer_cover_sure));
+		Ui.tap(Ui.latestDialog().findViewById(R.id.packExplorer_unZiping_cancel));
+		try (InputStream in = new FileInputStream(pipe)) {
+			in.transferTo(java.io.OutputStream.nullOutputStream());
+		}
+		Ui.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(ExtractThread.class::isInstance));
+		assertEquals(Arrays.asList(), files(out)); // not ba/y.txt nor data.txt
+	}
+
+	@Test
+	public void reportsAFailedZipOrRarExtraction() throws Exception {
+		File out = tmp.newFolder("out");
+		Files.write(new File(out, "a").toPath(), "a file where the folder a/ goes".getBytes());
+		for (PackExplorer explorer : new PackExplorer[] {openZip(), openRar()}) {
+			Ui.tap(extract(explorer, out, UnzipDialog.class).findViewById(R.id.fileExplorer_cover_sure));
+			Ui.waitFor(() -> !Ui.latestDialog().isShowing());
+			assertEquals("<" + new File(explorer.path).getName() + "> failed", ShadowToast.getTextOfLatestToast());
+		}
 	}
 }
