@@ -152,9 +152,9 @@ public class More extends Activity implements View.OnTouchListener
         holder.getShareText().setTextColor(Color.parseColor("#48648B"));
         
         /*
-         * Get the application's data directory.
+         * Get the application's install package.
          */
-        File installFile = new File(this.getFilesDir().getParent());
+        File installFile = new File(this.getPackageCodePath());
         
         /*
          * Create a file sender.
@@ -162,7 +162,7 @@ public class More extends Activity implements View.OnTouchListener
         FileSender fileSender = new FileSender(this);
         
         /*
-         * Send the directory.
+         * Send the package.
          */
         fileSender.send(installFile);
       }

@@ -25,6 +25,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public final class DownloadDialog extends Dialog implements OnTouchListener {
@@ -112,11 +113,14 @@ public final class DownloadDialog extends Dialog implements OnTouchListener {
 	}
 	
 	private HttpEntity fetchContent() {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			return new DefaultHttpClient().execute(new HttpGet(softwareInfo.getIconUrl())).getEntity();
+			return new BufferedHttpEntity(client.execute(new HttpGet(softwareInfo.getIconUrl())).getEntity());
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -65,7 +65,11 @@ public final class UpdateFetcher {
 		InputStreamReader streamReader = new InputStreamReader(url.openStream(), "utf-8");
 		InputSource inputSource = new InputSource(streamReader);
 		reader.setContentHandler(handler);
-		reader.parse(inputSource);
+		try {
+			reader.parse(inputSource);
+		} finally {
+			streamReader.close();
+		}
 		return handler.getSoftwareInfo();
 	}
 	

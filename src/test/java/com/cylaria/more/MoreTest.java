@@ -51,7 +51,7 @@ public class MoreTest {
 		Ui.tap(more.findViewById(R.id.more_share));
 		Intent send = shadowOf(more).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.fromFile(new File(more.getFilesDir().getParent())), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(new File(more.getApplicationInfo().sourceDir)), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		Ui.tap(more.findViewById(R.id.more_update));
 		assertEquals(Download_Group.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
