@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.cylaria.storage.model.FileViewItem;
@@ -33,13 +36,24 @@ final public class FileOpener {
 		newIcon.setTag(appInfo.dataDir);
 		newIcon.setDetail(appInfo.publicSourceDir);
 		try {
-			newIcon.setIcon((BitmapDrawable)packageManager.getApplicationIcon(packageInfo.packageName));
+			newIcon.setIcon(toBitmap(packageManager.getApplicationIcon(packageInfo.packageName)));
 		} 
 		catch (android.content.pm.PackageManager.NameNotFoundException e) {
-			newIcon.setIcon((BitmapDrawable)appInfo.loadIcon(packageManager));
+			newIcon.setIcon(toBitmap(appInfo.loadIcon(packageManager)));
 		}
 		
 		return newIcon;
+	}
+
+	/* the icon as a bitmap: an adaptive or vector icon is drawn into one */
+	private BitmapDrawable toBitmap(Drawable icon) {
+		if (icon instanceof BitmapDrawable) {
+			return (BitmapDrawable) icon;
+		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(icon.getIntrinsicWidth(), 1), Math.max(icon.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+		icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		icon.draw(new Canvas(bitmap));
+		return new BitmapDrawable(context.getResources(), bitmap);
 	}
 	
 	final public void openApk(File filepath) {
@@ -65,7 +79,7 @@ final public class FileOpener {
 				info.publicSourceDir = fileName.getPath();
 				
 				if (info.icon != 0) {
-					fileInfo.setIcon((BitmapDrawable)info.loadIcon(packageManager));
+					fileInfo.setIcon(toBitmap(info.loadIcon(packageManager)));
 				}
 				if (info.labelRes != 0) {
 					fileInfo.setName(info.loadLabel(packageManager).toString());

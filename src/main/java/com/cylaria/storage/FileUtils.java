@@ -88,7 +88,7 @@ public final class FileUtils extends ShellRunner {
         final String filePath = file.getPath();
         final int index = filePath.lastIndexOf(File.separator);
         if (index <= 0) {
-            return "";
+            return index < 0 ? "." : "";
         } else {
             return filePath.substring(0, index);
         }
@@ -113,9 +113,14 @@ public final class FileUtils extends ShellRunner {
                     quote(src.getPath()),
                     quote(dest.getPath()),
             };
-            super.execute(command);
-        }
-        return dest.exists();
+            try {
+                super.execute(command).read(); // the shell's output ends once mv has run
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return dest.exists();
+        } else
+            return false;
     }
 
     /***

@@ -5,6 +5,7 @@ import com.cylaria.storage.model.MountPoint;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +28,7 @@ public final class MountManager extends ShellRunner {
 	}
 
 	/**
-	 * 设备是否匹配
+	 * 设备及挂接点是否匹配
 	 * @param pMountPoint 设备
 	 * @return 已挂接列表中的设备
 	 */
@@ -35,7 +36,8 @@ public final class MountManager extends ShellRunner {
 		Iterator tIterator = mountPoints.iterator();
 		while (tIterator.hasNext()) {
 			MountPoint tMountPoint = (MountPoint) tIterator.next();
-			if (tMountPoint.getDevice().equals(pMountPoint.getDevice())) {
+			if (tMountPoint.getDevice().equals(pMountPoint.getDevice())
+					&& tMountPoint.getMountPoint().equals(pMountPoint.getMountPoint())) {
 				return tMountPoint;
 			}
 		}
@@ -123,6 +125,7 @@ public final class MountManager extends ShellRunner {
 			}
 		}
 		int tSelection = 0;
+		int tDepth = 0;
 		if (tFileSeg.length != 0)
 			for (int i = 0; i < tResult.size(); i++) {
 				String[] mPathSeg = ((MountPoint) tResult.get(i)).getMountPoint().trim()
@@ -134,8 +137,10 @@ public final class MountManager extends ShellRunner {
 					try {
 						String mSeg = mPathSeg[j];
 						String fSeg = tFileSeg[j];
-						if (fSeg.equals(mSeg)) {
+						// the deepest mount point that holds the file (of equal ones, the last listed)
+						if (fSeg.equals(mSeg) && j == mPathSeg.length - 1 && j >= tDepth) {
 							tSelection = i;
+							tDepth = j;
 						}
 					} catch (Exception e) {
 						break;
@@ -160,9 +165,10 @@ public final class MountManager extends ShellRunner {
 		boolean isRoot = isRootAvailable();
 		if (isRoot) {
 			if (option.startsWith(roOption)) {
-				super.execute(mRemountRw);
 				try {
-					Thread.sleep(150);
+					InputStream tOut = super.execute(mRemountRw);
+					tOut.read(); // the shell's output ends once mount has run
+					tOut.close();
 					loadMounts();
 					if (findMatch(pMountPoint).getOptions().startsWith(rwOption)) {
 						return true;
@@ -171,9 +177,10 @@ public final class MountManager extends ShellRunner {
 					e.printStackTrace();
 				}
 			} else if (pMountPoint.getOptions().startsWith(rwOption)) {
-				super.execute(mRemountRo);
 				try {
-					Thread.sleep(150);
+					InputStream tOut = super.execute(mRemountRo);
+					tOut.read(); // the shell's output ends once mount has run
+					tOut.close();
 					loadMounts();
 					if (findMatch(pMountPoint).getOptions().startsWith(roOption)) {
 						return true;

@@ -165,6 +165,7 @@ public class ShellRunner {
 	        InputStreamReader reader = new InputStreamReader(in);
 	        BufferedReader reader2 = new BufferedReader(reader);
 	        String line = reader2.readLine();
+	        reader2.close();
 	        if (line != null && line.length() > 0) {
 	        	rootAvailable = true;
 	        	return true;

@@ -201,13 +201,15 @@ public class AdminModeTest {
 	public void remountsATmpfsReadOnlyAndBackInAPrivateMountNamespace() throws Exception {
 		String mnt = System.getenv("ADMIN_TEST_TMPFS");
 		if (mnt == null) {
-			// runs itself again in a private mount namespace, on a tmpfs of its own: never a mount of the machine
+			// runs itself again in a private mount namespace, on a tmpfs of its own: never a mount of the machine;
+			// the tmpfs is moved into an outer one, which the mount table then lists after it
 			ProcessBuilder again = new ProcessBuilder("unshare", "-m", "--propagation", "private", "sh", "-c",
-					"mount -t tmpfs tmpfs \"$ADMIN_TEST_TMPFS\" && exec \"$0\" \"$@\"",
+					"o=${ADMIN_TEST_TMPFS%/*}; mkdir \"$o\" \"$o.in\" && mount -t tmpfs tmpfs \"$o.in\" && mount -t tmpfs outer \"$o\""
+					+ " && mkdir \"$ADMIN_TEST_TMPFS\" && mount --move \"$o.in\" \"$ADMIN_TEST_TMPFS\" && exec \"$0\" \"$@\"",
 					System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 					"-Drobolectric.usePreinstrumentedJars=false",
 					"-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"), AdminModeTest.class.getName()).redirectErrorStream(true);
-			again.environment().put("ADMIN_TEST_TMPFS", tmp.newFolder("mnt").getPath());
+			again.environment().put("ADMIN_TEST_TMPFS", tmp.getRoot() + "/outer/mnt");
 			Process run = again.start();
 			String out = new String(run.getInputStream().readAllBytes());
 			assertEquals(out, 0, run.waitFor());

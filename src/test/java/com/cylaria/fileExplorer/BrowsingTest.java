@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +35,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
@@ -100,6 +103,15 @@ public class BrowsingTest {
 		assertEquals(View.VISIBLE, explorer.getLayoutHolder().getLayoutNull().getVisibility());
 		assertEquals(explorer.getString(R.string.fileExplorer_empty),
 				explorer.getLayoutHolder().getLayoutNull().getText().toString());
+	}
+
+	@Test
+	public void startsAndListsWhenTheAppsIconIsAnAdaptiveIcon() throws Exception {
+		File folder = sample();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.cylaria.fileExplorer",
+				new AdaptiveIconDrawable(new ColorDrawable(Color.RED), new ColorDrawable(Color.BLUE)));
+		FileExplorer explorer = Ui.launch(folder.getPath());
+		assertEquals(Arrays.asList("sub", "a.png", "B.txt", "c.zip"), Ui.rowNames(explorer));
 	}
 
 	@Test
