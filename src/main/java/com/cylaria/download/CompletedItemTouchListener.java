@@ -49,7 +49,7 @@ final class CompletedItemTouchListener implements View.OnTouchListener {
 			}
 
 			queue.listener.onTasksChanged(tasks);
-			queue.showFinished();
+			queue.showFinished((View) paramView.getParent());
 
 			button.setBackgroundResource(R.drawable.button_none);
 			button.setTextColor(Color.parseColor("#184d80"));

@@ -66,9 +66,6 @@ public final class DeleteDownloadingDialog extends Dialog implements
 				layout.getDetermineLayout().setBackgroundResource(
 						R.drawable.button_selected);
 				layout.getDetermineText().setTextColor(Color.WHITE);
-				// 停止对应下载任务
-				DownloadManager downloadManager = new DownloadManager(context);
-				downloadManager.stopTask(taskId);
 			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 				layout.getDetermineLayout().setBackgroundResource(
 						R.drawable.button_none);
@@ -79,6 +76,9 @@ public final class DeleteDownloadingDialog extends Dialog implements
 						R.drawable.button_none);
 				layout.getDetermineText().setTextColor(Color.parseColor(
 						"#24364f"));
+				// 停止对应下载任务
+				DownloadManager downloadManager = new DownloadManager(context);
+				downloadManager.stopTask(taskId);
 				task = new DownloadTask();
 				task.setId(taskId);
 				DownloadTask storedTask = null;

@@ -40,7 +40,8 @@ public final class DownloadAdapter extends BaseAdapter{
 		utils = new FormatUtils();
 	}
 
-	public final void showFinished(){
+	public final void showFinished(View row){
+		DownloadingItemView holder = (DownloadingItemView) row.getTag();
 		holder.getStopButton().setVisibility(View.GONE);
 		holder.getContinueButton().setVisibility(View.VISIBLE);
 	}
@@ -57,7 +58,8 @@ public final class DownloadAdapter extends BaseAdapter{
 		this.items = items;
 	}
 
-	public final void showDownloading(){
+	public final void showDownloading(View row){
+		DownloadingItemView holder = (DownloadingItemView) row.getTag();
 		holder.getStopButton().setVisibility(View.VISIBLE);
 		holder.getContinueButton().setVisibility(View.GONE);
 	}
@@ -93,9 +95,9 @@ public final class DownloadAdapter extends BaseAdapter{
 
 		// state
 		if (item.isLive()) {
-			showDownloading();
+			showDownloading(view);
 		} else {
-			showFinished();
+			showFinished(view);
 		}
 
 		// icon

@@ -129,6 +129,7 @@ public final class DownloadManager {
 		file = dest;
 
 		// Config
+		task = new DownloadTask();
 		task.setLive(true);
 		task.setId(id);
 		task.setIcon(icon);

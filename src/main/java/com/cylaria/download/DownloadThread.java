@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -48,6 +49,10 @@ public final class DownloadThread extends Thread {
 			HttpGet get = new HttpGet(task.getLink());
 			get.addHeader("RANGE", "bytes=" + task.getAvailable() + "-");
 			HttpResponse response = client.execute(get);
+			// 服务器忽略 RANGE 时从头下载
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				task.setAvailable(0);
+			}
 			entity = response.getEntity();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -85,7 +90,7 @@ public final class DownloadThread extends Thread {
 			task.setTotal(size);
 			input = new BufferedInputStream(entity.getContent());
 			output = new BufferedOutputStream(new FileOutputStream(task
-					.getFile(), true));
+					.getFile(), task.getAvailable() != 0));
 
 			if (task.getAvailable() != size) {
 				DownloadTask downloadTask;

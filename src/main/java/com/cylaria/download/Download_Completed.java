@@ -85,7 +85,7 @@ public class Download_Completed extends Activity {
 	private ArrayList items = null;
 
 	// 线程标志
-	boolean running = true;
+	volatile boolean running = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +183,9 @@ public class Download_Completed extends Activity {
 					DownloadTask task = (DownloadTask) o;
 					if (task != null && task.getLink() != null) {
 						item = createItem(task.getFile());
+						if (item == null) {
+							continue;
+						}
 						// 下载地址
 						item.setDownloadUrl(task.getLink());
 						// 下载文件的id
@@ -256,7 +259,11 @@ public class Download_Completed extends Activity {
 			listView.setOnItemClickListener(new CompletedItemClickListener(Download_Completed.this));
 		}
 		adapter.setItems(items);
-		listView.setAdapter(adapter);
+		if (listView.getAdapter() == null) {
+			listView.setAdapter(adapter);
+		} else {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override

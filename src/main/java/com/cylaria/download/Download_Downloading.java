@@ -33,7 +33,7 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 	private TextView emptyView = null;
 
 	// 线程标志
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	/**
 	 * 任务管理器
@@ -80,7 +80,7 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 	public final void refreshList() {
 		try {
 			ArrayList tasks = null;
-			DownloadAdapter adapter = null;
+			DownloadAdapter adapter = (DownloadAdapter) listView.getAdapter();
 			tasks = taskStore.queryAll();
 			ArrayList list = new ArrayList();
 			for (Object object : tasks) {
@@ -109,11 +109,15 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 				}
 			}
 			shownTasks = list;
-			adapter = new DownloadAdapter(Download_Downloading.this);
+			if (adapter == null) {
+				adapter = new DownloadAdapter(Download_Downloading.this);
+			}
 			adapter.setItems(shownTasks);
 			adapter.setDatabase(taskStore);
 			adapter.setListener(dataManager);
-			listView.setAdapter(adapter);
+			if (listView.getAdapter() != adapter) {
+				listView.setAdapter(adapter);
+			}
 			listView.setOnItemClickListener(this);
 			// 控制空白文字的显示和隐藏
 			if (shownTasks.size() <= 0) {

@@ -52,7 +52,7 @@ final class DownloadingItemTouchListener implements View.OnTouchListener {
 					downloadManager.setListener(queue.listener);
 					downloadManager.resumeTask(task);
 
-					queue.showDownloading();
+					queue.showDownloading((View) paramView.getParent());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

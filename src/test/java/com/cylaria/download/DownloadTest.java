@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +17,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cylaria.download.util.DownloadNotifier;
 import com.cylaria.fileExplorer.R;
 import com.cylaria.launcher.Ui;
 import com.cylaria.storage.FormatUtils;
 import com.cylaria.update.DownloadDialog;
 import com.cylaria.update.VendorSite;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +101,20 @@ public class DownloadTest {
 			}
 		}
 		return null;
+	}
+
+	/** A task saved as the download manager saves it. */
+	private static DownloadTask saved(long id, File file, String link, long available, long total, boolean live) {
+		DownloadTask task = new DownloadTask();
+		task.setId(id);
+		task.setName(file.getName());
+		task.setLink(link);
+		task.setFile(file);
+		task.setAvailable(available);
+		task.setTotal(total);
+		task.setLive(live);
+		new DownloadDatabase(RuntimeEnvironment.getApplication()).insert(task);
+		return task;
 	}
 
 	/** The DownloadDialog shown, or null. */
@@ -195,5 +217,59 @@ public class DownloadTest {
 		assertFalse(downloaded.exists());
 		assertEquals(0, new DownloadDatabase(group).queryAll().size());
 		assertEquals(0, rows.getAdapter().getCount());
+	}
+
+	@Test
+	public void theDownloadingListKeepsItsRowsAndAStopTapTogglesItsOwnRow() throws Exception {
+		saved(1, new File(tmp.getRoot(), "a.apk"), "http://software.example/files/a.apk", 1, 10, true);
+		saved(2, new File(tmp.getRoot(), "b.apk"), "http://software.example/files/b.apk", 1, 10, true);
+		Download_Group group = Ui.start(new Intent(RuntimeEnvironment.getApplication(), Download_Group.class));
+		ListView rows = (ListView) group.getLocalActivityManager().getActivity("0")
+				.findViewById(R.id.download_downloading_list);
+		Ui.waitFor(() -> rows.getChildCount() == 2);
+		ListAdapter adapter = rows.getAdapter();
+		Thread.sleep(1500); // the list refreshes once a second
+		Ui.waitFor(() -> true);
+		assertSame(adapter, rows.getAdapter());
+
+		Ui.tap(rows.getChildAt(0).findViewById(R.id.download_downloading_list_stop));
+		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.download_downloading_list_continue).getVisibility());
+		assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.download_downloading_list_stop).getVisibility());
+	}
+
+	@Test
+	public void aCompletedFileThatIsNoArchiveLeavesTheOthersListed() throws Exception {
+		serve(0, false);
+		saved(1, served, "http://software.example/files/" + VendorSite.APK, served.length(), served.length(), false);
+		File broken = tmp.newFile("broken.apk"); // listed first
+		Files.write(broken.toPath(), new byte[100]);
+		saved(2, broken, "http://software.example/files/broken.apk", 100, 100, false);
+		ListView rows = (ListView) Ui.start(new Intent(RuntimeEnvironment.getApplication(), Download_Completed.class))
+				.findViewById(R.id.download_completed_list);
+		Ui.waitFor(() -> rows.getChildCount() > 0);
+		assertEquals(1, rows.getChildCount());
+		assertEquals(VendorSite.APK, text(rows.getChildAt(0), R.id.download_completed_list_name));
+	}
+
+	@Test
+	public void aResumeFromAServerThatSendsTheWholeFileKeepsOneCopyOfIt() throws Exception {
+		byte[] body = new byte[100000];
+		new Random(1).nextBytes(body);
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // ignores Range
+		http.createContext("/", e -> {
+			e.sendResponseHeaders(200, body.length);
+			e.getResponseBody().write(body);
+			e.close();
+		});
+		http.start();
+		File file = tmp.newFile("c.apk");
+		Files.write(file.toPath(), Arrays.copyOf(body, 40000));
+		DownloadManager manager = new DownloadManager(RuntimeEnvironment.getApplication());
+		manager.setListener(new DownloadNotifier(RuntimeEnvironment.getApplication()));
+		manager.resumeTask(saved(1, file, "http://127.0.0.1:" + http.getAddress().getPort() + "/c.apk", 40000,
+				body.length, false));
+		Ui.waitFor(() -> !downloading());
+		http.stop(0);
+		assertArrayEquals(body, Files.readAllBytes(file.toPath()));
 	}
 }

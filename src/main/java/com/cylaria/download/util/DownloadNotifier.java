@@ -115,6 +115,7 @@ public final class DownloadNotifier implements TaskListener {
 					activeCount = activeTasks.size();
 				}
 			} else {
+				activeCount = 0;
 				cancelNotification();
 			}
 			if (activeCount == 0) {
