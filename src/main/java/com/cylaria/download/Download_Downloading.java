@@ -117,6 +117,8 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 			adapter.setListener(dataManager);
 			if (listView.getAdapter() != adapter) {
 				listView.setAdapter(adapter);
+			} else {
+				adapter.notifyDataSetChanged();
 			}
 			listView.setOnItemClickListener(this);
 			// 控制空白文字的显示和隐藏
