@@ -120,8 +120,8 @@ public final class CreateFileDialog implements TextWatcher,View.OnTouchListener{
         
             case R.id.fileExplorer_createFile_sure:
                   if(event.getAction() == MotionEvent.ACTION_DOWN){
-                      if(nameEditText != null || nameEditText.getText().
-                              toString().length() == 0){
+                      if(nameEditText != null && nameEditText.getText().
+                              toString().length() != 0){
                           highlightButton();
                       }
                   }

@@ -40,13 +40,13 @@ final class CreateFileThread extends Thread{
                        handler.sendEmptyMessage(2);
                    }
                    else{
-                       // create the file and wait until it exists
+                       // create the file and wait until it exists, 5 s at the most
                        dialog.fileManager.createEmptyFile(dialog.newFile);
                        dialog.fileManager.touch(dialog.newFile);
                        InputMethodManager imm = 
                         (InputMethodManager) dialog.explorer.getSystemService(Context.INPUT_METHOD_SERVICE);
                        imm.hideSoftInputFromWindow(dialog.nameEditText.getWindowToken(), 0);
-                       while(true){
+                       for(int i = 0; i < 50; i++){
                            try {
                                Thread.sleep(100);
                                if(dialog.newFile.exists()){
@@ -57,6 +57,7 @@ final class CreateFileThread extends Thread{
 
                            } catch (InterruptedException e) {
                                e.printStackTrace();
+                               break;
                            }
                            
                        }

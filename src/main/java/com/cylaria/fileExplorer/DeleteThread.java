@@ -14,8 +14,8 @@ final class DeleteThread extends Thread {
         super.run();
         try {
             dialog.fileUtil.deleteRecursive(this.dialog.target.getFile());
-            // wait until the file is gone or the progress dialog was closed
-            while (this.dialog.target.getFile().exists()) {
+            // wait until the file is gone (5 s at the most) or the progress dialog was closed
+            for (int i = 0; i < 50 && this.dialog.target.getFile().exists(); i++) {
                 sleep(100);
                 if (!this.dialog.explorer.getProgressDialog().isShowing()) {
                     break;

@@ -42,7 +42,7 @@ public final class FileCopier
 		new PasteThread(this).start();
 	}
 	
-    private void copyDirectory(FileInfo sourceInfo, FileInfo targetInfo) throws InterruptedException
+    private boolean copyDirectory(FileInfo sourceInfo, FileInfo targetInfo) throws InterruptedException
     {
     	File source = sourceInfo.getFile();
     	File target = targetInfo.getFile();
@@ -56,6 +56,7 @@ public final class FileCopier
 		}
     	
     	ArrayList<FileInfo> children = fileOps.listFiles(source);
+    	boolean copied = true;
     	
     	for (FileInfo child : children) 
     	{
@@ -66,13 +67,14 @@ public final class FileCopier
     		
     		if (child.isDirectory()) 
     		{
-    			copyDirectory(child, info);
+    			copied &= copyDirectory(child, info);
     		} 
     		else
     		{
-    			copyFile(child, info);
+    			copied &= copyFile(child, info);
     		}
     	}
+    	return copied && target.exists();
     }
     
     private boolean copyFile(FileInfo sourceInfo, FileInfo targetInfo) throws InterruptedException 
@@ -85,25 +87,29 @@ public final class FileCopier
 		fileOps.deleteRecursive(target);
 		fileOps.touch(target);
 		
+		int tries = 0;
 		do
 		{
 			Thread.sleep(100);
 		}
-		while(!target.exists());
+		while(!target.exists() && ++tries < 50);
+		if (!target.exists())
+		{
+			return false;
+		}
 		
         FileInfo tempItem = fileOps.getFileInfo(target);
         
         fileOps.touch(tempItem.getFile());
         Thread.sleep(300);
         
-        try 
+        try (BufferedInputStream bufIn = new BufferedInputStream(new FileInputStream(source));
+            BufferedOutputStream bufOut = new BufferedOutputStream(new FileOutputStream(target, true)))
         {
-            BufferedInputStream bufIn = new BufferedInputStream(new FileInputStream(source));
-            BufferedOutputStream bufOut = new BufferedOutputStream(new FileOutputStream(target, true));
-            
+            int length = 0;
 			while (true)
 			{
-				int length = bufIn.read(updateContent);
+				length = bufIn.read(updateContent);
 				if (length == -1) {
 					break;
 				}
@@ -121,7 +127,7 @@ public final class FileCopier
 			}
 			bufIn.close();
 			bufOut.close();
-			return true;
+			return length == -1;
         } 
         catch (FileNotFoundException e) 
         {
@@ -143,26 +149,32 @@ public final class FileCopier
 		if (target.exists()) 
 		{
 			fileOps.deleteRecursive(target);
-			while(target.exists())
+			for(int i = 0; i < 50 && target.exists(); i++)
 			{
 				Thread.sleep(100);
 			}
+			if (target.exists())
+			{
+				return false;
+			}
 		}
 		
+		boolean copied = false;
 		if (source.isDirectory()) 
         {
-        	copyDirectory(originInfo, targetInfo);
+        	copied = copyDirectory(originInfo, targetInfo);
         } 
         else if (source.isFile()) 
         {
-        	copyFile(originInfo, targetInfo);
+        	copied = copyFile(originInfo, targetInfo);
         }
         
-        if(explorer.isShowHiddenFiles()) 
+        // a cut removes the source once it is wholly copied
+        if(copied && explorer.isShowHiddenFiles()) 
         {
         	fileOps.deleteRecursive(source);
 		}
         
-        return false;
+        return copied;
     }
 }

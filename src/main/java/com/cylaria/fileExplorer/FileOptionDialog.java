@@ -144,6 +144,7 @@ public final boolean onTouch(View v, MotionEvent event) {
         		    dismiss();
         	  }else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         		  optionsView.getCancel().setBackgroundResource(R.drawable.button_none);
+        		  optionsView.getCancelName().setTextColor(Color.parseColor("#24364f"));
         	  }
          break;
 

@@ -2,6 +2,7 @@ package com.cylaria.fileExplorer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 public final class FileViewHandler extends Handler
 {
@@ -21,6 +22,7 @@ public final class FileViewHandler extends Handler
 		{
 			case 0:
 				MultiDeleteDialog.refreshExplorer(owner);
+				Toast.makeText(owner.explorer, (String) message.obj, Toast.LENGTH_LONG).show();
 				break;
 			case 1:
 				owner.fileList.setItems(owner.selectedItems);

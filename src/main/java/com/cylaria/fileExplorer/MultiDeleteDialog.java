@@ -74,7 +74,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 			}
 		}
 
-		dialog.handler.sendEmptyMessage(0);
+		dialog.handler.obtainMessage(0, resultBuffer.toString()).sendToTarget();
 	}
 	
 	public final void showSelection() {

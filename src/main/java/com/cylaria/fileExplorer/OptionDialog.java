@@ -228,6 +228,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				dismiss();
 			} else if (event.getAction() == 3) {
 				optionLayout.getCancel().setBackgroundResource(R.drawable.button_none);
+				optionLayout.getCancelName().setTextColor(Color.parseColor("#24364f"));
 			}
 			break;
 		}

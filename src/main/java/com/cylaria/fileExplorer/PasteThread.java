@@ -40,6 +40,10 @@ final class PasteThread extends Thread {
                 
                 dest = task.fileOps.getFileInfo(source.getFile());
                 
+                //A folder is not pasted into itself.
+                if(target.getPath().startsWith(source.getFile().getPath() + File.separator)){
+                    continue;
+                }
                 if(source.getFile().getPath().equals(target.getPath())){
                 	if(task.explorer.isShowHiddenFiles()){
                 		continue;
@@ -127,8 +131,8 @@ final class PasteThread extends Thread {
             if(task.statusView.isConfirmed()){
             	task.fileOps.deleteRecursive(target.getFile());
 
-                //waiting for delete target file
-                while(true){
+                //waiting for delete target file, 5 s at the most (copy then fails on a target that stays)
+                for(int i = 0; i < 50; i++){
                     Thread.sleep(100);
                     if(!target.getFile().exists()){
                         break;

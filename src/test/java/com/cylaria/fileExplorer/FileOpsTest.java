@@ -191,6 +191,32 @@ public class FileOpsTest {
 	}
 
 	@Test
+	public void inALockedFolderCreateAndDeleteEnd() throws Exception {
+		File folder = Ui.sdcardFolder("locked");
+		new File(folder, "a.txt").createNewFile();
+		FileExplorer explorer = Ui.launch(folder.getPath());
+		Dialog create = null;
+
+		Ui.lock(folder, true);
+		try {
+			explorer.onLongClick(explorer.getLayoutHolder().getBackground());
+			Ui.tap(Ui.latestDialog().findViewById(R.id.fileExplorer_option_createFile));
+			create = Ui.latestDialog();
+			Ui.tap(create.findViewById(R.id.fileExplorer_createFile_sure));
+			Ui.waitFor(() -> !Ui.latestDialog().isShowing());
+			Ui.settle(explorer);
+			fileMenu(explorer, "a.txt", R.string.fileExplorer_delete);
+			Ui.tap(Ui.latestDialog().findViewById(R.id.fileExplorer_delete_sure));
+			Ui.settle(explorer);
+		} finally {
+			Ui.lock(folder, false);
+		}
+		assertFalse(create.isShowing());
+		assertFalse(explorer.getProgressDialog().isShowing());
+		assertEquals(Arrays.asList("a.txt"), Ui.rowNames(explorer));
+	}
+
+	@Test
 	public void showsAFoldersAttributes() throws Exception {
 		File folder = Ui.sdcardFolder("attributes");
 		File sub = new File(folder, "sub");

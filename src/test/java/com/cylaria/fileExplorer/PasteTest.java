@@ -83,7 +83,7 @@ public class PasteTest {
 		File folder = folder("marked", "a.txt", "b.txt", "c.txt", "sub/");
 		FileExplorer explorer = Ui.launch(folder.getPath());
 
-		markAndCopy(explorer, "a.txt", "c.txt");
+		mark(explorer, R.id.fileExplorer_multiMenu_copy, "a.txt", "c.txt");
 		open(explorer, "sub");
 		paste(explorer);
 
@@ -108,7 +108,7 @@ public class PasteTest {
 		File folder = folder("all", "a.txt", "b.txt", "sub/a.txt", "sub/b.txt");
 		FileExplorer explorer = Ui.launch(folder.getPath());
 
-		markAndCopy(explorer, "a.txt", "b.txt");
+		mark(explorer, R.id.fileExplorer_multiMenu_copy, "a.txt", "b.txt");
 		open(explorer, "sub");
 		paste(explorer, ALL, CANCEL);
 		assertEquals("sub/a.txt", read(folder, "sub/a.txt"));
@@ -116,6 +116,25 @@ public class PasteTest {
 		paste(explorer, ALL, SURE);
 		assertEquals("a.txt", read(folder, "sub/a.txt"));
 		assertEquals("b.txt", read(folder, "sub/b.txt"));
+	}
+
+	@Test
+	public void cutIntoALockedFolderEndsAndKeepsTheFiles() throws Exception {
+		File folder = folder("locked", "a.txt", "b.txt", "sub/b.txt");
+		FileExplorer explorer = Ui.launch(folder.getPath());
+
+		mark(explorer, R.id.fileExplorer_multiMenu_cut, "a.txt", "b.txt");
+		open(explorer, "sub");
+		Ui.lock(new File(folder, "sub"), true);
+		try {
+			paste(explorer, SURE);
+		} finally {
+			Ui.lock(new File(folder, "sub"), false);
+		}
+		assertEquals(Arrays.asList("b.txt"), Ui.rowNames(explorer));
+		assertEquals("a.txt", read(folder, "a.txt"));
+		assertEquals("b.txt", read(folder, "b.txt"));
+		assertEquals("sub/b.txt", read(folder, "sub/b.txt"));
 	}
 
 	/** A fresh sdcard folder; "x/" is a folder, any other name a file holding its own path. */
@@ -153,8 +172,8 @@ public class PasteTest {
 		}
 	}
 
-	/** Turns multi-select on, marks the rows and copies them from the multi menu. */
-	private static void markAndCopy(FileExplorer explorer, String... names) {
+	/** Turns multi-select on, marks the rows and taps the multi menu's button (copy or cut). */
+	private static void mark(FileExplorer explorer, int button, String... names) {
 		Ui.tap(explorer.getLayoutHolder().getToolbarMulti());
 		Ui.tap(Ui.latestDialog().findViewById(R.id.fileExplorer_choice_multi));
 		ListView rows = explorer.getLayoutHolder().getFileListView();
@@ -163,7 +182,7 @@ public class PasteTest {
 			rows.performItemClick(rows.getChildAt(row - rows.getFirstVisiblePosition()), row, row);
 		}
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, row(explorer, names[0]), 0);
-		Ui.tap(Ui.latestDialog().findViewById(R.id.fileExplorer_multiMenu_copy));
+		Ui.tap(Ui.latestDialog().findViewById(button));
 	}
 
 	private static void open(FileExplorer explorer, String name) {

@@ -133,6 +133,13 @@ public final class Ui {
 		}
 	}
 
+	/** Sets or clears a file's immutable flag: locked, not even root can change it or a folder's entries. */
+	public static void lock(File file, boolean on) throws Exception {
+		if (new ProcessBuilder("chattr", on ? "+i" : "-i", file.getPath()).inheritIO().start().waitFor() != 0) {
+			throw new IllegalStateException("chattr failed on " + file);
+		}
+	}
+
 	/** The dialog shown last. */
 	public static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
