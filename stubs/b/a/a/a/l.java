@@ -33,4 +33,8 @@ public class l {
 	public InputStream a(c entry) throws IOException {
 		return zipFile.getInputStream(entry.original);
 	}
+
+	public void close() throws IOException {
+		zipFile.close();
+	}
 }

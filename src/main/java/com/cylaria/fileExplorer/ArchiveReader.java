@@ -10,7 +10,6 @@ import com.cylaria.storage.FileUtils;
 import com.cylaria.storage.model.FileInfo;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -42,7 +41,7 @@ public final class ArchiveReader {
     }
 
     //Lists the entries of a RAR archive.
-    private static ArrayList readArchiveEntries(File archiveFile) throws FileNotFoundException {
+    private static ArrayList readArchiveEntries(File archiveFile) throws IOException {
 		ArrayList archiveEntries = new ArrayList();
 		c_2 rarArch = new c_2(archiveFile, (byte) 0);
 		int index = 0;
@@ -76,6 +75,7 @@ public final class ArchiveReader {
 				index++;
 			}
 		}
+		rarArch.close();
 		return archiveEntries;
 	}
     
@@ -102,6 +102,7 @@ public final class ArchiveReader {
                     index++;
                     }
                 archiveEntries = list;
+                zf.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -14,10 +14,11 @@ public final class CopyThread extends Thread {
 	public final void run() {
 		try {
 			copyTask.unZip(copyTask.currentItem.getFile().getPath(), copyTask.path + "/");
-			copyTask.handler.sendEmptyMessage(1);
-			copyTask.handler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			copyTask.handler.sendEmptyMessage(1);
+			copyTask.handler.sendEmptyMessage(2);
 		}
 		super.run();
 	}

@@ -142,7 +142,9 @@ case MotionEvent.ACTION_UP:{
   extractView.getCancelName().setTextColor(Color.parseColor("#24364f"));
   dismiss();
               try{
-       	   outputStream.close();
+       	   if (outputStream != null) {
+       	       outputStream.close();
+       	   }
               }catch(IOException ex){
            	   ex.printStackTrace();
               }

@@ -14,10 +14,11 @@ public final class OperationThread extends Thread {
         
         try {
             task.zipFiles(task.filesToZip,task.zipPath);
-            task.progressHandler.sendEmptyMessage(1);
-            task.progressHandler.sendEmptyMessage(2);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            task.progressHandler.sendEmptyMessage(1);
+            task.progressHandler.sendEmptyMessage(2);
         }
             super.run();
     }

@@ -29,6 +29,7 @@ public final class RarArchive {
 		// "Rar!" signature, read little-endian
 		if (0x21726152L != readLittleEndian(header, 0, 3)) 
         {
+            stream.close();
             throw new IOException("Invalid RAR archive");
         }
 	}

@@ -19,6 +19,14 @@ final class RarEntryEnumerator implements Enumeration {
         try {
             size = archive.stream.read(buffer);
             archive.size -= size;
+            // skip any other block (comment, service block...): its header and, in a long block, its data
+            while((buffer[2] & 0xff) != 0x74 && size > 0){
+                long blockFlags = RarArchive.readLittleEndian(buffer, 3, 4);
+                archive.size -= archive.stream.skip(Math.max(RarArchive.readLittleEndian(buffer, 5, 6), 7) - size
+                        + ((blockFlags & 0x8000) == 0x8000 ? RarArchive.readLittleEndian(buffer, 7, 10) : 0));
+                size = hasMoreElements() ? archive.stream.read(buffer) : 0;
+                archive.size -= size;
+            }
             // 0x74 marks a file header block
             if((buffer[2] & 0xff) == 0x74){
                 entry = new RarEntry();
@@ -32,7 +40,7 @@ final class RarEntryEnumerator implements Enumeration {
                     byte[] temp = new byte[8];
                     size = archive.stream.read(temp);
                     archive.size -= size;
-                    long highsize = RarArchive.readLittleEndian(temp, 0, 4);
+                    long highsize = RarArchive.readLittleEndian(temp, 0, 3);
                     addsize += highsize << 32;
                 }
                 
@@ -80,7 +88,7 @@ final class RarEntryEnumerator implements Enumeration {
                 archive.size -= size;
                 entry.setName(new String(name));
                 
-                archive.size -= archive.stream.skip(next - (32 + namesize) + addsize);
+                archive.size -= archive.stream.skip(next - (32 + namesize) + addsize - ((flags & 0x100) == 0x100 ? 8 : 0));
             }
         } catch (IOException ex) {
             throw new NoSuchElementException(ex.getMessage());

@@ -69,7 +69,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
         int currentSize = 0;
         c entry = null;
         String basePath = new File(savePath).getCanonicalPath();
-        while(entries.hasMoreElements()) {
+        while(entries.hasMoreElements() && this.isShowing()) {
             entry = (c) entries.nextElement();
             File file = new File(savePath + entry.getName());
             if(!isInside(basePath, file)) {
@@ -100,6 +100,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
                 outputStream.close();
             }
         }
+        zipFile.close();
     }
 
     private static boolean isInside(String basePath, File file) throws IOException {
@@ -123,7 +124,9 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
                 unZipingView.getCancelName().setTextColor(Color.parseColor("#24364f"));
                 dismiss();
                 try {
-                    outputStream.close();
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

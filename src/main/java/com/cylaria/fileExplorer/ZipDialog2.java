@@ -152,7 +152,9 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
          this.zipView.getCancelName().setTextColor(Color.parseColor("#24364f"));
          dismiss();
          try {
-           this.fileIn.close();
+           if (this.fileIn != null) {
+             this.fileIn.close();
+           }
            new File(this.zipPath).delete();
          } catch (IOException e) {
            e.printStackTrace();

@@ -13,10 +13,11 @@ public final class ZipThread extends Thread {
 
 		try {
 			zipper.zipFiles(zipper.files, zipper.zipPath);
-			zipper.handler.sendEmptyMessage(1);
-			zipper.handler.sendEmptyMessage(2);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			zipper.handler.sendEmptyMessage(1);
+			zipper.handler.sendEmptyMessage(2);
 		}
 
 		super.run();

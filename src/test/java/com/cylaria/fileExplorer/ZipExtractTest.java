@@ -14,14 +14,18 @@ import android.widget.TextView;
 import com.cylaria.launcher.Ui;
 import com.cylaria.storage.FormatUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -99,6 +103,40 @@ public class ZipExtractTest {
 		});
 		Ui.settle(explorer);
 		return shown.get(count - 1);
+	}
+
+	/** A RAR 4 block (type, flags: 0xe0 a folder, 0x100 the large-file fields) of an entry stored with that text. */
+	private static byte[] block(int type, int flags, String name, String text) {
+		int start = (flags & 0x100) != 0 ? 40 : 32;
+		ByteBuffer b = ByteBuffer.allocate(start + name.length() + text.length()).order(ByteOrder.LITTLE_ENDIAN);
+		CRC32 crc = new CRC32();
+		crc.update(text.getBytes());
+		b.put(2, (byte) type).putShort(3, (short) (flags | 0x8000)).putShort(5, (short) (start + name.length()))
+				.putInt(7, text.length()).putInt(11, text.length()).put(15, (byte) 3).putInt(16, (int) crc.getValue())
+				.put(24, (byte) 20).put(25, (byte) 0x30).putShort(26, (short) name.length()).putInt(28, 0x20);
+		b.position(start);
+		b.put(name.getBytes()).put(text.getBytes());
+		crc.reset();
+		crc.update(b.array(), 2, start - 2 + name.length());
+		return b.putShort(0, (short) crc.getValue()).array();
+	}
+
+	/** A RAR of those blocks between the sample's marker and main header and its end block. */
+	private void rar(File file, byte[]... blocks) throws Exception {
+		byte[] sample = getClass().getResourceAsStream("/archives/sample.rar").readAllBytes();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(sample, 0, 20);
+		for (byte[] block : blocks) {
+			out.write(block);
+		}
+		out.write(sample, sample.length - 7, 7);
+		Files.write(file.toPath(), out.toByteArray());
+	}
+
+	/** Taps the cancel of the progress dialog of that class once it is shown (a reload's dialog may be the latest). */
+	private static void cancel(Class<? extends Dialog> type, int id) {
+		Ui.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(type::isInstance));
+		Ui.tap(ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((a, b) -> b).get().findViewById(id));
 	}
 
 	private static void extractInto(FileExplorer explorer, String archive, File folder) {
@@ -199,5 +237,59 @@ public class ZipExtractTest {
 		// the last entry written is empty.txt: its own size, not a folder's or a neighbour's
 		assertEquals(FormatUtils.formatSize(0) + "/" + FormatUtils.formatSize(0),
 				text(progress, R.id.fileExplorer_unRaring_filename_size));
+	}
+
+	@Test
+	public void extractsARarWithACommentBlockAndALargeFileHeader() throws Exception {
+		File folder = Ui.sdcardFolder("unrarBlocks");
+		rar(new File(folder, "blocks.rar"), block(0x7a, 0, "CMT", "a comment"),
+				block(0x74, 0x100, "big.txt", "with the large-file fields"), block(0x74, 0, "last.txt", "last"));
+		FileExplorer explorer = Ui.launch(folder.getPath());
+
+		fileMenu(explorer, "blocks.rar", R.string.fileExplorer_unZip);
+		tap(R.id.fileExplorer_unZip_sure);
+		Dialog progress = finished(explorer, ExtractDialog.class, 1);
+
+		Map<String, String> files = contents(folder, "", new TreeMap<>());
+		assertEquals("with the large-file fields", files.get("big.txt"));
+		assertEquals("last", files.get("last.txt"));
+		assertEquals(FormatUtils.formatSize(4) + "/" + FormatUtils.formatSize(4),
+				text(progress, R.id.fileExplorer_unRaring_filename_size));
+	}
+
+	@Test
+	public void aCancelBeforeAnyFileIsOpenedOrAFailureClosesTheProgress() throws Exception {
+		File folder = Ui.sdcardFolder("cancel");
+		new File(folder, "empty").mkdirs();
+		new File(folder, "docs").mkdirs();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder, "z.zip")))) {
+			zip.putNextEntry(new ZipEntry("z/"));
+		}
+		rar(new File(folder, "r.rar"), block(0x74, 0xe0, "r", ""));
+		write(folder, "bad.zip", "not a zip");
+		Files.createSymbolicLink(new File(folder, "docs/gone").toPath(), new File(folder, "none").toPath());
+		FileExplorer explorer = Ui.launch(folder.getPath());
+
+		// an empty folder to zip, archives of a folder alone: no file is ever opened
+		fileMenu(explorer, "empty", R.string.fileExplorer_zip);
+		tap(R.id.fileExplorer_zip_sure);
+		cancel(ZipDialog2.class, R.id.fileExplorer_ziping_cancel);
+		assertFalse(finished(explorer, ZipDialog2.class, 1).isShowing());
+		fileMenu(explorer, "z.zip", R.string.fileExplorer_unZip);
+		tap(R.id.fileExplorer_unZip_sure);
+		cancel(UnZipingDialog.class, R.id.fileExplorer_unZiping_cancel);
+		assertFalse(finished(explorer, UnZipingDialog.class, 1).isShowing());
+		fileMenu(explorer, "r.rar", R.string.fileExplorer_unZip);
+		tap(R.id.fileExplorer_unZip_sure);
+		cancel(ExtractDialog.class, R.id.fileExplorer_unRaring_cancel);
+		assertFalse(finished(explorer, ExtractDialog.class, 1).isShowing());
+
+		// a folder holding a broken link, a zip that is not one: each fails
+		fileMenu(explorer, "docs", R.string.fileExplorer_zip);
+		tap(R.id.fileExplorer_zip_sure);
+		assertFalse(finished(explorer, ZipDialog2.class, 2).isShowing());
+		fileMenu(explorer, "bad.zip", R.string.fileExplorer_unZip);
+		tap(R.id.fileExplorer_unZip_sure);
+		assertFalse(finished(explorer, UnZipingDialog.class, 2).isShowing());
 	}
 }
