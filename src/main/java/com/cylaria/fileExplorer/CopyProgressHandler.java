@@ -2,6 +2,7 @@ package com.cylaria.fileExplorer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.cylaria.storage.FormatUtils;
 
@@ -42,6 +43,9 @@ public final class CopyProgressHandler extends Handler {
 			break;
 		case 2:
 			owner.explorer.getListController().reloadWithProgress();
+			break;
+		case 3:
+			Toast.makeText(owner.explorer, "<" + owner.currentItem.getFile().getName() + ">" + owner.explorer.getString(R.string.fileExplorer_failure), Toast.LENGTH_LONG).show();
 			break;
 		}
 

@@ -16,6 +16,9 @@ public final class CopyThread extends Thread {
 			copyTask.unZip(copyTask.currentItem.getFile().getPath(), copyTask.path + "/");
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (copyTask.isShowing()) {
+				copyTask.handler.sendEmptyMessage(3);
+			}
 		} finally {
 			copyTask.handler.sendEmptyMessage(1);
 			copyTask.handler.sendEmptyMessage(2);

@@ -65,8 +65,7 @@ public final class ExtractDialog extends Dialog implements View.OnTouchListener{
 
 public final void extractFiles(ArrayList list, String to) {
     try {
-     File baseDir = (to.endsWith("/") || to.endsWith(File.separator))
-             ? new File(to) : new File(to).getAbsoluteFile().getParentFile();
+     File baseDir = new File(to);
      String basePath = (baseDir != null ? baseDir : new File(to)).getCanonicalPath();
      for(Iterator i  = list.iterator(); i.hasNext();){
          File file = (File)i.next();
@@ -117,6 +116,9 @@ public final void extractFiles(ArrayList list, String to) {
 	}
        } catch (Exception ex) {
       ex.printStackTrace();
+      if (isShowing()) {
+          progressHandler.sendEmptyMessage(3);
+      }
 }
 
  }

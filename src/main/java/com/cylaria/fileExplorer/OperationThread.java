@@ -16,6 +16,9 @@ public final class OperationThread extends Thread {
             task.zipFiles(task.filesToZip,task.zipPath);
         } catch (Exception e) {
             e.printStackTrace();
+            if (task.isShowing()) {
+                task.progressHandler.sendEmptyMessage(3);
+            }
         } finally {
             task.progressHandler.sendEmptyMessage(1);
             task.progressHandler.sendEmptyMessage(2);

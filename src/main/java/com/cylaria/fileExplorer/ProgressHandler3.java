@@ -2,8 +2,11 @@ package com.cylaria.fileExplorer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.cylaria.storage.FormatUtils;
+
+import java.io.File;
 
 /**
  * 进度更新
@@ -42,6 +45,9 @@ public final class ProgressHandler3 extends Handler {
                 break;
             case 2:
                 owner.explorer.getListController().reloadWithProgress();
+                break;
+            case 3:
+                Toast.makeText(owner.explorer, "<" + new File(owner.zipPath).getName() + ">" + owner.explorer.getString(R.string.fileExplorer_failure), Toast.LENGTH_LONG).show();
                 break;
         }
         super.handleMessage(message);

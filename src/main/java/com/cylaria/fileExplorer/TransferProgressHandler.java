@@ -2,8 +2,11 @@ package com.cylaria.fileExplorer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.cylaria.storage.FormatUtils;
+
+import java.io.File;
 
 public final class TransferProgressHandler extends Handler {
 	private ZipDialog3 owner = null;
@@ -44,6 +47,9 @@ public final class TransferProgressHandler extends Handler {
 		case 2:
 			owner.explorer.getGridController().toggleSortOrder();
 			owner.explorer.getListController().reloadWithProgress();
+			break;
+		case 3:
+			Toast.makeText(owner.explorer, "<" + new File(owner.zipPath).getName() + ">" + owner.explorer.getString(R.string.fileExplorer_failure), Toast.LENGTH_LONG).show();
 		}
 
 		super.handleMessage(message);

@@ -15,6 +15,9 @@ public final class ZipThread extends Thread {
 			zipper.zipFiles(zipper.files, zipper.zipPath);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (zipper.isShowing()) {
+				zipper.handler.sendEmptyMessage(3);
+			}
 		} finally {
 			zipper.handler.sendEmptyMessage(1);
 			zipper.handler.sendEmptyMessage(2);

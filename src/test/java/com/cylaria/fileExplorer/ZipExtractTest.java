@@ -2,6 +2,7 @@ package com.cylaria.fileExplorer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Zip one item, zip the marked items, extract a zip or a RAR: from the file list, as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -283,13 +285,16 @@ public class ZipExtractTest {
 		tap(R.id.fileExplorer_unZip_sure);
 		cancel(ExtractDialog.class, R.id.fileExplorer_unRaring_cancel);
 		assertFalse(finished(explorer, ExtractDialog.class, 1).isShowing());
+		assertNull(ShadowToast.getTextOfLatestToast());
 
-		// a folder holding a broken link, a zip that is not one: each fails
+		// a folder holding a broken link, a zip that is not one: each fails, and says so
 		fileMenu(explorer, "docs", R.string.fileExplorer_zip);
 		tap(R.id.fileExplorer_zip_sure);
 		assertFalse(finished(explorer, ZipDialog2.class, 2).isShowing());
+		assertEquals("<docs.zip> failed", ShadowToast.getTextOfLatestToast());
 		fileMenu(explorer, "bad.zip", R.string.fileExplorer_unZip);
 		tap(R.id.fileExplorer_unZip_sure);
 		assertFalse(finished(explorer, UnZipingDialog.class, 2).isShowing());
+		assertEquals("<bad.zip> failed", ShadowToast.getTextOfLatestToast());
 	}
 }
