@@ -115,7 +115,7 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 			adapter.setItems(shownTasks);
 			adapter.setDatabase(taskStore);
 			adapter.setListener(dataManager);
-			if (listView.getAdapter() != adapter) {
+			if (listView.getAdapter() == null) {
 				listView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();

@@ -65,8 +65,7 @@ public final class ExtractDialog extends Dialog implements View.OnTouchListener{
 
 public final void extractFiles(ArrayList list, String to) {
     try {
-     File baseDir = new File(to);
-     String basePath = (baseDir != null ? baseDir : new File(to)).getCanonicalPath();
+     String basePath = new File(to).getCanonicalPath();
      for(Iterator i  = list.iterator(); i.hasNext();){
          File file = (File)i.next();
          Enumeration enumeration = new RarArchive(file).entries();

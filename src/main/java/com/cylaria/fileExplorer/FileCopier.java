@@ -125,8 +125,6 @@ public final class FileCopier
 					break;
 				}
 			}
-			bufIn.close();
-			bufOut.close();
 			return length == -1;
         } 
         catch (FileNotFoundException e) 

@@ -57,8 +57,7 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 
 		ZipFile zis = new ZipFile(fileName, encoding);
 
-		File baseDir = new File(path).getAbsoluteFile();
-		String basePath = baseDir.getCanonicalPath();
+		String basePath = new File(path).getCanonicalPath();
 
 		Enumeration zie = zis.getEntries();
 
