@@ -1,19 +1,18 @@
 package com.cylaria.fileExplorer;
 
-import a.a.a.b.e;
-import a.a.a.c_2;
-import a.a.a.d.b_2;
-import b.a.a.a.c;
-import b.a.a.a.l;
-
 import com.cylaria.storage.FileUtils;
 import com.cylaria.storage.model.FileInfo;
+import com.github.junrar.Archive;
+import com.github.junrar.exception.RarException;
+import com.github.junrar.rarfile.FileHeader;
+
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,24 +40,24 @@ public final class ArchiveReader {
     }
 
     //Lists the entries of a RAR archive.
-    private static ArrayList readArchiveEntries(File archiveFile) throws IOException {
+    private static ArrayList readArchiveEntries(File archiveFile) throws IOException, RarException {
 		ArrayList archiveEntries = new ArrayList();
-		c_2 rarArch = new c_2(archiveFile, (byte) 0);
+		Archive rarArch = new Archive(archiveFile);
 		int index = 0;
-		if (rarArch.d() != null) {
-			for (e hd : (List<e>) rarArch.c()) {
+		if (rarArch.nextFileHeader() != null) {
+			for (FileHeader hd : rarArch.getFileHeaders()) {
 				FileInfo fileInfo = new FileInfo();
 				String name = "";
-				String unicodeName = hd.f().trim();
+				String unicodeName = hd.getFileNameW().trim();
 				Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
 				Matcher matcher = pattern.matcher(unicodeName);
 				if(matcher.find()){
 					name = unicodeName;
 				}
 				else{
-					name = hd.e().trim();
+					name = hd.getFileNameString().trim();
 				}
-				if (hd.n()) {
+				if (hd.isDirectory()) {
 					fileInfo.setDirectory(true);
 					name = name.replace("\\", "/") + "/";
 				} else {
@@ -83,15 +82,15 @@ public final class ArchiveReader {
 
         int index = 0;
         if(archiveType.equalsIgnoreCase(".zip")){
-            l zf = null;
+            ZipFile zf = null;
             try {
                 File zipFile = selectedFile.getFile();
-                zf = new l(zipFile, charsetName);
+                zf = new ZipFile(zipFile, charsetName);
                 ArrayList list = new ArrayList();
-                Enumeration e = zf.a();
+                Enumeration e = zf.getEntries();
                 while(e.hasMoreElements()){
                     FileInfo archiveItem = new FileInfo();
-                    c ze = (c)e.nextElement();
+                    ZipEntry ze = (ZipEntry)e.nextElement();
                     archiveItem.setDirectory(ze.isDirectory());
                     archiveItem.setIndex(index);
                     archiveItem.setFile(new File(ze.getName()));
@@ -109,11 +108,8 @@ public final class ArchiveReader {
         }
         else if(archiveType.equalsIgnoreCase(".rar")){
             try {
-                if (false) {
-                    throw (b_2) null;
-                }
 		        archiveEntries = readArchiveEntries(selectedFile.getFile());
-            } catch (b_2 ex) {
+            } catch (RarException ex) {
                 ex.printStackTrace();
             } catch (IOException ex) {
                 ex.printStackTrace();

@@ -1,8 +1,5 @@
 package com.cylaria.fileExplorer;
 
-import a.a.a.c_2;
-import a.a.a.b.e;
-
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -12,6 +9,8 @@ import com.cylaria.fileExplorer.dialog.UnRaringView;
 import com.cylaria.storage.FileUtils;
 import com.cylaria.storage.FormatUtils;
 import com.cylaria.storage.model.FileInfo;
+import com.github.junrar.Archive;
+import com.github.junrar.rarfile.FileHeader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,20 +68,20 @@ public final void extractFiles(ArrayList list, String to) {
      for(Iterator i  = list.iterator(); i.hasNext();){
          File file = (File)i.next();
          Enumeration enumeration = new RarArchive(file).entries();
-         c_2 unrarOutputStream = new c_2(file, (byte) 0);
-		 e entry = null;
-	 while((entry = unrarOutputStream.d()) != null){
+         Archive unrarOutputStream = new Archive(file);
+		 FileHeader entry = null;
+	 while((entry = unrarOutputStream.nextFileHeader()) != null){
 
         entryOffset = ((RarEntry)enumeration.nextElement()).getSize();
-         if(entry.n()){
+         if(entry.isDirectory()){
              continue;
          }
         inputStream = new FileInputStream(file);
-		 String tmpName = entry.f().trim();
+		 String tmpName = entry.getFileNameW().trim();
 		 // fall back to the other header name when this one has no Chinese characters
 		 boolean isUnicode = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(tmpName).find();
 	 if (!isUnicode){
-             tmpName = entry.e().trim();
+             tmpName = entry.getFileNameString().trim();
 		 }
 		 String fileURI = (File.separator.equals("/")) ?
                  tmpName.replaceAll("\\\\", "/") : tmpName.replaceAll("/", "\\\\");
@@ -102,7 +101,7 @@ public final void extractFiles(ArrayList list, String to) {
 			 progressHandler.total = entryOffset;
 	progressHandler.label = tmpName;
 			 progressHandler.sendEmptyMessage(0);
-		 unrarOutputStream.a(entry, outputStream);
+		 unrarOutputStream.extractFile(entry, outputStream);
 
      if (isShowing()) {
 				 outputStream.close();

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.a.a.a.c;
-import b.a.a.a.l;
-
 import com.cylaria.fileExplorer.dialog.UnZipingView;
 import com.cylaria.storage.FileUtils;
 import com.cylaria.storage.FormatUtils;
 import com.cylaria.storage.model.FileInfo;
+
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,16 +61,16 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
     
     
     public final void unZip(String filePath, String savePath) throws IOException {
-        l zipFile = new l(new File(filePath), charset);
-        Enumeration entries = zipFile.a();
+        ZipFile zipFile = new ZipFile(new File(filePath), charset);
+        Enumeration entries = zipFile.getEntries();
         byte[] buf = new byte[1024 * 512];
         int index = 0;
         // 跨文件累计写入的字节数，每满一个缓冲区通知一次进度
         int currentSize = 0;
-        c entry = null;
+        ZipEntry entry = null;
         String basePath = new File(savePath).getCanonicalPath();
         while(entries.hasMoreElements() && this.isShowing()) {
-            entry = (c) entries.nextElement();
+            entry = (ZipEntry) entries.nextElement();
             File file = new File(savePath + entry.getName());
             if(!isInside(basePath, file)) {
                 throw new IOException("Entry is outside of the target dir: " + entry.getName());
@@ -82,7 +82,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
                     file.getParentFile().mkdirs();
                 }
                 outputStream = new FileOutputStream(file);
-                inputStream = zipFile.a(entry);
+                inputStream = zipFile.getInputStream(entry);
                 while((index = inputStream.read(buf)) > 0) {
                     outputStream.write(buf, 0, index);
                     outputStream.flush();

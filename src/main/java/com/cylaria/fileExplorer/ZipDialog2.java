@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.a.a.a.c;
-import b.a.a.a.j;
-
 import com.cylaria.fileExplorer.dialog.ZipProgressView;
 import com.cylaria.storage.FormatUtils;
 import com.cylaria.storage.model.FileInfo;
+
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipOutputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,14 +45,14 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
 
     private FileInputStream fileIn = null;
 	
-    private void addFileToZip(File f, j zisp, String parentZipDir)
+    private void addFileToZip(File f, ZipOutputStream zisp, String parentZipDir)
      throws IOException
    {
      this.fileIn = new FileInputStream(f);
      long tmpFileVolume = this.fileIn.available();
      long hasRead = 0L;
      byte[] buffer1 = new byte[1024*512];
-     zisp.a(new c(parentZipDir));
+     zisp.putNextEntry(new ZipEntry(parentZipDir));
 
      int count = 0;
      int picker = 0;
@@ -74,10 +74,10 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
      this.fileIn.close();
    }
 
-    private void addDirectoryToZip(File dir, j zisp, String parentZipDir)
+    private void addDirectoryToZip(File dir, ZipOutputStream zisp, String parentZipDir)
      throws IOException
    {
-     zisp.a(new c(parentZipDir));
+     zisp.putNextEntry(new ZipEntry(parentZipDir));
 
      File[] files = dir.listFiles();
 
@@ -118,9 +118,8 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
 
    public final void zipFiles(ArrayList resourceList, String zipName) throws IOException { FileOutputStream nameForOutput = new FileOutputStream(zipName);
      CheckedOutputStream infoStream = new CheckedOutputStream(nameForOutput, new CRC32());
-     j outputStream = new j(infoStream);
-     outputStream.a(this.encoding);
-     outputStream.b();
+     ZipOutputStream outputStream = new ZipOutputStream(infoStream);
+     outputStream.setEncoding(this.encoding);
 
      for (Iterator i = resourceList.iterator(); i.hasNext(); ) {
        File file = (File)i.next();
@@ -132,7 +131,7 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
          addFileToZip(file, outputStream, file.getName());
        }
      }
-     outputStream.a();
+     outputStream.finish();
      outputStream.close();
    }
 

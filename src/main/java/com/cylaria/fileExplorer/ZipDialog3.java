@@ -6,11 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-import b.a.a.a.c;
-import b.a.a.a.j;
 import com.cylaria.fileExplorer.dialog.MultiZipingHolder;
 import com.cylaria.storage.FormatUtils;
 import com.cylaria.storage.model.FileInfo;
+
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipOutputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +46,7 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 		progress = new FormatUtils();
 	}
 
-	private void writeFile(File file, j zip, String path)
+	private void writeFile(File file, ZipOutputStream zip, String path)
 			throws IOException {
 
 		inputStream = new FileInputStream(file);
@@ -54,7 +55,7 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 		int threshold = 0;
 
 		byte[] buffer = new byte[1024 * 512];
-		zip.a(new c(path));
+		zip.putNextEntry(new ZipEntry(path));
 
 		for (int i = 0; (i = inputStream.read(buffer)) != -1;) {
 
@@ -78,10 +79,10 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 
 	}
 
-	private void writeDirectory(File directory, j zip, String base)
+	private void writeDirectory(File directory, ZipOutputStream zip, String base)
 			throws IOException {
 
-		zip.a(new c(base));
+		zip.putNextEntry(new ZipEntry(base));
 		File[] files = directory.listFiles();
 
 		if (files != null) {
@@ -136,11 +137,9 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 		// 创建ZIP文件Writter
 		CheckedOutputStream checkedOutputStream = new CheckedOutputStream(
 				fileOutputStream, new CRC32());
-		j zipWriter = new j(checkedOutputStream);
+		ZipOutputStream zipWriter = new ZipOutputStream(checkedOutputStream);
 
-		zipWriter.a(charset);
-		zipWriter.c();
-		zipWriter.b();
+		zipWriter.setEncoding(charset);
 
 		File file = null;
 		for (Object object : files) {
@@ -154,7 +153,7 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 			}
 		}
 
-		zipWriter.a();
+		zipWriter.finish();
 		zipWriter.close();
 
 	}

@@ -2,6 +2,7 @@ package com.cylaria.packExplorer;
 
 import com.cylaria.packExplorer.model.PackItem;
 import com.cylaria.storage.FileUtils;
+import com.github.junrar.exception.RarException;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public final class PackController
 				loader.showEntries(entries);
 				explorer.setItems(entries);
 				loader.refresh();
-			} catch (IOException e) {
+			} catch (IOException | RarException e) {
 				e.printStackTrace();
 			}
 		}

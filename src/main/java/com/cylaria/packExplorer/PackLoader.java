@@ -1,23 +1,22 @@
 package com.cylaria.packExplorer;
 
-import a.a.a.b.e;
-import a.a.a.c_2;
-
 import android.app.ProgressDialog;
 import android.view.View;
 
 import com.cylaria.packExplorer.model.PackItem;
 import com.cylaria.storage.FileUtils;
 import com.cylaria.storage.FormatUtils;
+import com.github.junrar.Archive;
+import com.github.junrar.exception.RarException;
+import com.github.junrar.rarfile.FileHeader;
 
-import b.a.a.a.c;
-import b.a.a.a.l;
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.List;
 import java.util.regex.Pattern;
 
 public final class PackLoader implements Runnable
@@ -67,12 +66,12 @@ public final class PackLoader implements Runnable
         return currParentEntries;
     }
 
-    public static ArrayList readRarEntries(File packageFile) throws IOException
+    public static ArrayList readRarEntries(File packageFile) throws IOException, RarException
     {
         ArrayList entries = new ArrayList();
        	String fileName = "";
-    	c_2 rarFile = new c_2(packageFile, (byte) 0);
-		if (rarFile.d() == null) {
+    	Archive rarFile = new Archive(packageFile);
+		if (rarFile.nextFileHeader() == null) {
 			rarFile.close();
 			return entries;
 		}
@@ -80,14 +79,14 @@ public final class PackLoader implements Runnable
         PackItem itemView   = null;
         int    sortOrder = 0;
 
-		for ( e eh : (List<e>) rarFile.c()) {
+		for ( FileHeader eh : rarFile.getFileHeaders()) {
             itemView = new PackItem();
-			fileName = eh.f().trim();
+			fileName = eh.getFileNameW().trim();
 			// use the other name form when this one has no Chinese characters
 			if (!Pattern.compile("[\\u4e00-\\u9fa5]").matcher(fileName).find()) {
-				fileName = eh.e().trim();
+				fileName = eh.getFileNameString().trim();
 			}
-			if (eh.n()) {
+			if (eh.isDirectory()) {
 				itemView.setVisible(true);
 				fileName += "/";
 			}		
@@ -97,7 +96,7 @@ public final class PackLoader implements Runnable
             itemView.setSortOrder(sortOrder);
             itemView.setFile(file);
             itemView.setPath(fileName);
-            itemView.setTitle(FormatUtils.formatTimestamp(eh.g().getTime()));
+            itemView.setTitle(FormatUtils.formatTimestamp(eh.getMTime().getTime()));
             itemView.setChecked(false);
             itemView.setPosition(MimeIconResolver.getMimeIcon(itemView.getFile()));
             entries.add(itemView);
@@ -109,16 +108,16 @@ public final class PackLoader implements Runnable
 
     public final ArrayList readZipEntries(File packageFile) throws IOException
     {
-        l           zipFile     = new l(packageFile, charset);
+        ZipFile     zipFile     = new ZipFile(packageFile, charset);
         ArrayList   entries     = new ArrayList();
         PackItem    itemView    = null;
-        c           zipEntry    = null;
-        Enumeration enumeration = zipFile.a();
+        ZipEntry    zipEntry    = null;
+        Enumeration enumeration = zipFile.getEntries();
         int    sortOrder = 0;
 
         while (enumeration.hasMoreElements()) {
             itemView = new PackItem();
-            zipEntry = (c) enumeration.nextElement();
+            zipEntry = (ZipEntry) enumeration.nextElement();
             itemView.setVisible(zipEntry.isDirectory());
             itemView.setSortOrder(sortOrder);
             itemView.setFile(new File(zipEntry.getName()));
@@ -182,7 +181,7 @@ public final class PackLoader implements Runnable
             } else if (extension.equalsIgnoreCase(".rar")) {
 				try {
 					loadedEntries = readRarEntries(file);
-				} catch (IOException e) {
+				} catch (IOException | RarException e) {
 					e.printStackTrace();
 				}
             }

@@ -1,8 +1,5 @@
 package com.cylaria.packExplorer;
 
-import a.a.a.b.e;
-import a.a.a.c_2;
-
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -14,6 +11,8 @@ import com.cylaria.fileExplorer.RarEntry;
 import com.cylaria.packExplorer.model.PackItem;
 import com.cylaria.storage.FileUtils;
 import com.cylaria.storage.FormatUtils;
+import com.github.junrar.Archive;
+import com.github.junrar.rarfile.FileHeader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +36,7 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 
 	ProgressHandler extractHandler = null;
 	
-	private   c_2     rarArchive   = null;
+	private   Archive rarArchive   = null;
 	private   FileOutputStream		outputStream = null;
 
 	public UnrarDialog(PackExplorer explorer) {
@@ -91,22 +90,22 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 				PackItem packItem = (PackItem) specifiedEntry;
 
 				// the whole archive is rescanned for every selected entry
-				rarArchive = new c_2(archivePath, (byte) 0);
+				rarArchive = new Archive(archivePath);
 
-				e localFileHeader = rarArchive.d();
+				FileHeader localFileHeader = rarArchive.nextFileHeader();
 		        RarEntry rarEntry = (RarEntry) localEnumeration.nextElement();
 
 				while (localFileHeader != null) {
-					String fileName = localFileHeader.f().trim();
+					String fileName = localFileHeader.getFileNameW().trim();
 					boolean isChinese = containsChinese(fileName);
 					if (!isChinese) {
-						fileName = localFileHeader.e().trim();
+						fileName = localFileHeader.getFileNameString().trim();
 					}
-					if (localFileHeader.n()) {
-						fileName = localFileHeader.f().trim() + "/";
+					if (localFileHeader.isDirectory()) {
+						fileName = localFileHeader.getFileNameW().trim() + "/";
 						isChinese = containsChinese(fileName);
 						if (!isChinese) {	
-							fileName = localFileHeader.e().trim() + "/";
+							fileName = localFileHeader.getFileNameString().trim() + "/";
 						}
 					}
 					
@@ -128,7 +127,7 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 
 						File outputTarget = new File(extractDir + fileName);
 						if (!isInsideDirectory(new File(extractDir), outputTarget)) {
-							localFileHeader = rarArchive.d();
+							localFileHeader = rarArchive.nextFileHeader();
 							continue;
 						}
 				
@@ -136,19 +135,19 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 						if (!file.exists() || !file.isDirectory() ) {							
 							file.mkdirs();			
 						}
-						if (localFileHeader.n()) {
-							localFileHeader = rarArchive.d();
+						if (localFileHeader.isDirectory()) {
+							localFileHeader = rarArchive.nextFileHeader();
 							continue;
 						}
         
-						extractHandler.bytesDone  = localFileHeader.header.getFullUnpackSize();
-						extractHandler.totalBytes = localFileHeader.header.getFullUnpackSize();
+						extractHandler.bytesDone  = localFileHeader.getFullUnpackSize();
+						extractHandler.totalBytes = localFileHeader.getFullUnpackSize();
 						extractHandler.currentName = archiveFileName;
                 
 						extractHandler.sendEmptyMessage(0);
                 
 						outputStream =new FileOutputStream(outputTarget);
-						rarArchive.a(localFileHeader, outputStream);
+						rarArchive.extractFile(localFileHeader, outputStream);
 
 						outputStream.close();
 						outputStream = null;
@@ -156,7 +155,7 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 						if ( !isShowing() ) 
 							return;
 					}				
-					localFileHeader = rarArchive.d();
+					localFileHeader = rarArchive.nextFileHeader();
 				}
 
 				rarArchive.close();
