@@ -1,5 +1,7 @@
 package app.logging;
 
+import org.apache.commons.logging.LogFactory;
+
 import java.security.PrivilegedAction;
 
 /**
@@ -16,8 +18,6 @@ final class FactoryInstanceAction implements PrivilegedAction {
         this.className = className;
     }
 
-    private static Class factoryClass;
-
     @Override
     public final Object run() {
         Class logFactoryClass = null;
@@ -25,37 +25,29 @@ final class FactoryInstanceAction implements PrivilegedAction {
             if (loader != null) {
                 try {
                     logFactoryClass = loader.loadClass(className);
-                    return (b) logFactoryClass.newInstance();
+                    return (LogFactory) logFactoryClass.newInstance();
                 } catch (ClassNotFoundException ex) {
-                    if (loader == (factoryClass != null ? factoryClass : (factoryClass = classForName("b.a.b.a.b"))).getClassLoader()) {
+                    if (loader == LogFactory.class.getClassLoader()) {
                         throw ex;
                     }
                 } catch (NoClassDefFoundError e) {
-                    if (loader == (factoryClass != null ? factoryClass : (factoryClass = classForName("b.a.b.a.b"))).getClassLoader()) {
+                    if (loader == LogFactory.class.getClassLoader()) {
                         throw e;
                     }
                 } catch (ClassCastException e) {
-                    if (loader == (factoryClass != null ? factoryClass : (factoryClass = classForName("b.a.b.a.b"))).getClassLoader()) {
+                    if (loader == LogFactory.class.getClassLoader()) {
                         throw e;
                     }
                 }
             }
             logFactoryClass = Class.forName(className);
-            return (b) logFactoryClass.newInstance();
+            return (LogFactory) logFactoryClass.newInstance();
 
         } catch (Exception ex) {
-            if (logFactoryClass != null && !(factoryClass != null ? factoryClass : (factoryClass = classForName("b.a.b.a.b"))).isAssignableFrom(logFactoryClass)) {
+            if (logFactoryClass != null && !LogFactory.class.isAssignableFrom(logFactoryClass)) {
                 return new LoggingException("The chosen LogFactory implementation does not extend LogFactory. Please check your configuration.", ex);
             }
             return new LoggingException(ex);
-        }
-    }
-
-    private static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }
