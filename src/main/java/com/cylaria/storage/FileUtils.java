@@ -48,7 +48,7 @@ public final class FileUtils extends ShellRunner {
 
         int k = 0;
         while ((line = reader.readLine()) != null && line.length() > 0) {
-            FileInfo fileInfo = MountInfoParser.parseLine(line);
+            FileInfo fileInfo = FileInfoParser.parseLine(line);
             fileInfo.setIndex(k);
 
             File childFile = new File(parent, fileInfo.getHint());
@@ -232,7 +232,7 @@ public final class FileUtils extends ShellRunner {
             final String line = reader2.readLine();
 
             if (line != null && line.length() > 0) {
-                myFile = MountInfoParser.parseLine(line);
+                myFile = FileInfoParser.parseLine(line);
                 myFile.setIndex(0);
                 myFile.setFile(file);
             }

@@ -9,9 +9,9 @@ import java.util.Iterator;
  * 文件信息解析
  * 
  */
-public final class MountInfoParser {
+public final class FileInfoParser {
 
-	private MountInfoParser() {
+	private FileInfoParser() {
 		super();
 	}
 
