@@ -84,35 +84,35 @@ public final class FileInfoParser {
 	 */
 	@SuppressWarnings("rawtypes")
 	private static FileInfo parseModernFields(ArrayList pFields) {
-		FileInfo ur = new FileInfo();
+		FileInfo fileInfo = new FileInfo();
 		for (int i = 0; i < pFields.size(); i++) {
 			String tTemp = (String) pFields.get(i);
 			switch (i) {
 			case 0:
 				// first element is mode
 				if (tTemp != null && tTemp.toLowerCase().startsWith("d")) {
-					ur.setDirectory(true);
+					fileInfo.setDirectory(true);
 				} else {
-					ur.setDirectory(false);
+					fileInfo.setDirectory(false);
 				}
 				if (tTemp != null && tTemp.toLowerCase().startsWith("l")) {
-					ur.setLink(true);
+					fileInfo.setLink(true);
 				} else {
-					ur.setLink(false);
+					fileInfo.setLink(false);
 				}
-				ur.setTitle(tTemp.substring(1));
+				fileInfo.setTitle(tTemp.substring(1));
 				break;
 			case 2:
-				ur.setSubtitle(tTemp);
+				fileInfo.setSubtitle(tTemp);
 				break;
 			case 3:
-				ur.setExtra(tTemp);
+				fileInfo.setExtra(tTemp);
 				break;
 			case 4:
 				try {
-					ur.setSize(Long.parseLong(tTemp));
+					fileInfo.setSize(Long.parseLong(tTemp));
 				} catch (Exception e) {
-					ur.setSize(0L);
+					fileInfo.setSize(0L);
 					e.printStackTrace();
 				}
 				break;
@@ -121,7 +121,7 @@ public final class FileInfoParser {
 					break;
 		}
 		}
-		return ur;
+		return fileInfo;
 
 	}
 
@@ -134,7 +134,7 @@ public final class FileInfoParser {
 	 */
 	@SuppressWarnings("rawtypes")
 	private static FileInfo parseLegacyFields(ArrayList pFields) {
-		FileInfo ur = new FileInfo();
+		FileInfo fileInfo = new FileInfo();
 		if (pFields.size() < 6) {
 			pFields.add(3, "0");
 		}
@@ -158,34 +158,34 @@ public final class FileInfoParser {
 			case 0:
 				// first element is mode
 				if (tTemp.toLowerCase().startsWith("d")) {
-					ur.setDirectory(true);
+					fileInfo.setDirectory(true);
 				} else {
-					ur.setDirectory(false);
+					fileInfo.setDirectory(false);
 				}
 				if (tTemp.toLowerCase().startsWith("l")) {
-					ur.setLink(true);
+					fileInfo.setLink(true);
 				} else {
-					ur.setLink(false);
+					fileInfo.setLink(false);
 				}
-				ur.setTitle(tTemp.substring(1));
+				fileInfo.setTitle(tTemp.substring(1));
 				break;
 			case 1:
-				ur.setSubtitle(tTemp);
+				fileInfo.setSubtitle(tTemp);
 				break;
 			case 2:
-				ur.setExtra(tTemp);
+				fileInfo.setExtra(tTemp);
 				break;
 			case 3:
 				try {
-					ur.setSize(Long.parseLong(tTemp));
+					fileInfo.setSize(Long.parseLong(tTemp));
 				} catch (Exception e) {
-					ur.setSize(0L);
+					fileInfo.setSize(0L);
 				}
 				break;
 			}
 			i += 1;
 		}
-		return ur;
+		return fileInfo;
 	}
 
 }
