@@ -23,10 +23,9 @@ public final class FileInfoParser {
 	 * @return 文件信息
 	 */
 	public static FileInfo parseLine(String pLine) {
-		String tTempLine = pLine;
 		String tMode = null;
 		String tFileName = null;
-		String tTemp = tTempLine.trim();
+		String tTemp = pLine.trim();
 		int index = tTemp.indexOf(":");
 		if (index < 0) {
 			index = pLine.lastIndexOf(" ");
