@@ -16,27 +16,27 @@ public final class FileUtils extends ShellRunner {
     public static File nextAvailableFile(final File file) {
         int val = 1;
 
-        final String lastName = FileUtils.getParentPath(file);
+        final String parentPath = FileUtils.getParentPath(file);
         final String baseName = getBaseName(file);
         final String extension = FileUtils.getExtension(file);
 
         File testFile = file;
         while (testFile.exists()) {
-            testFile = new File(lastName + File.separator + baseName + "(" + val + ")" + extension);
+            testFile = new File(parentPath + File.separator + baseName + "(" + val + ")" + extension);
             val++;
         }
         return testFile;
     }
 
     public static File nextAvailableFileWithSuffix(final File file, String suffix) {
-        final String lastName = getParentPath(file);
+        final String parentPath = getParentPath(file);
         final String baseName = getBaseName(file);
         final String extension = getExtension(file);
 
         String addText = suffix;
         File testFile = file;
         while (testFile.exists()) {
-            testFile = new File(lastName + File.separator + baseName + addText + extension);
+            testFile = new File(parentPath + File.separator + baseName + addText + extension);
             addText = addText + suffix;
         }
         return testFile;
