@@ -219,7 +219,7 @@ public final class FileUtils extends ShellRunner {
      * 返回文件属性
      */
     public final FileInfo getFileInfo(File file) {
-        FileInfo myFile = null;
+        FileInfo fileInfo = null;
         final String[] command = {"ls",
                 "-a",
                 "-l",
@@ -228,19 +228,19 @@ public final class FileUtils extends ShellRunner {
         try {
             final InputStream in = super.execute(command);
             final InputStreamReader reader = new InputStreamReader(in);
-            final BufferedReader reader2 = new BufferedReader(reader);
-            final String line = reader2.readLine();
+            final BufferedReader bufferedReader = new BufferedReader(reader);
+            final String line = bufferedReader.readLine();
 
             if (line != null && line.length() > 0) {
-                myFile = FileInfoParser.parseLine(line);
-                myFile.setIndex(0);
-                myFile.setFile(file);
+                fileInfo = FileInfoParser.parseLine(line);
+                fileInfo.setIndex(0);
+                fileInfo.setFile(file);
             }
             reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return myFile;
+        return fileInfo;
     }
 }

@@ -163,9 +163,9 @@ public class ShellRunner {
 		try{ 
 			InputStream in = runAsRoot("ls /data");
 	        InputStreamReader reader = new InputStreamReader(in);
-	        BufferedReader reader2 = new BufferedReader(reader);
-	        String line = reader2.readLine();
-	        reader2.close();
+	        BufferedReader bufferedReader = new BufferedReader(reader);
+	        String line = bufferedReader.readLine();
+	        bufferedReader.close();
 	        if (line != null && line.length() > 0) {
 	        	rootAvailable = true;
 	        	return true;
