@@ -23,21 +23,21 @@ public final class FormatUtils {
 		String temp = "";
 		if (pSize >= 1073741824L) {
 			temp = String.valueOf(pSize / 1073741824f);
-			int x = temp.indexOf(".");
+			int dotIndex = temp.indexOf(".");
 			temp = temp + "000";
-			result = temp.substring(0, x + 3);
+			result = temp.substring(0, dotIndex + 3);
 			result = result + "GB";
 		} else if (pSize >= 1048576L) {
 			temp = String.valueOf(pSize / 1048576f);
-			int x = temp.indexOf(".");
+			int dotIndex = temp.indexOf(".");
 			temp = temp + "000";
-			result = temp.substring(0, x + 3);
+			result = temp.substring(0, dotIndex + 3);
 			result = result + "MB";
 		} else if (pSize >= 1024L) {
 			temp = String.valueOf(pSize / 1024f);
-			int x = temp.indexOf(".");
+			int dotIndex = temp.indexOf(".");
 			temp = temp + "000";
-			result = temp.substring(0, x + 3);
+			result = temp.substring(0, dotIndex + 3);
 			result = result + "KB";
 		} else if (pSize < 1024L) {
 			temp = Long.toString(pSize);

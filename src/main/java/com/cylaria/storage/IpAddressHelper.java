@@ -7,8 +7,8 @@ final public class IpAddressHelper {
 
 	private WifiManager wifiManager = null;
 	
-	public IpAddressHelper(Context c) {
-        wifiManager = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
+	public IpAddressHelper(Context context) {
+        wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 	}
 	
 	final public String getLocalIpAddress() {

@@ -116,8 +116,8 @@ public class ShellRunner {
 	 */    	
 	final public InputStream execute(String[] cmd) {
 		String newCmd = "";
-		for (String i : cmd) {
-			newCmd += i.trim() + " "; 
+		for (String arg : cmd) {
+			newCmd += arg.trim() + " "; 
 		}
 		newCmd = newCmd.trim();
 		
