@@ -28,21 +28,21 @@ final public class FileOpener {
 	final public FileViewItem toAppInfo(PackageInfo packageInfo) {
 		
 		ApplicationInfo appInfo = packageInfo.applicationInfo;
-		FileViewItem newIcon = new FileViewItem();
-		newIcon.setName(appInfo.loadLabel(packageManager).toString());
-		newIcon.setPath(appInfo.packageName);
-		newIcon.setSummary(packageInfo.versionName);
-		newIcon.setPosition(packageInfo.versionCode);
-		newIcon.setTag(appInfo.dataDir);
-		newIcon.setDetail(appInfo.publicSourceDir);
+		FileViewItem appItem = new FileViewItem();
+		appItem.setName(appInfo.loadLabel(packageManager).toString());
+		appItem.setPath(appInfo.packageName);
+		appItem.setSummary(packageInfo.versionName);
+		appItem.setPosition(packageInfo.versionCode);
+		appItem.setTag(appInfo.dataDir);
+		appItem.setDetail(appInfo.publicSourceDir);
 		try {
-			newIcon.setIcon(toBitmap(packageManager.getApplicationIcon(packageInfo.packageName)));
+			appItem.setIcon(toBitmap(packageManager.getApplicationIcon(packageInfo.packageName)));
 		} 
 		catch (android.content.pm.PackageManager.NameNotFoundException e) {
-			newIcon.setIcon(toBitmap(appInfo.loadIcon(packageManager)));
+			appItem.setIcon(toBitmap(appInfo.loadIcon(packageManager)));
 		}
 		
-		return newIcon;
+		return appItem;
 	}
 
 	/* the icon as a bitmap: an adaptive or vector icon is drawn into one */
@@ -68,15 +68,15 @@ final public class FileOpener {
 	}
 
 
-	final public FileViewItem parseApkFile(File fileName){
+	final public FileViewItem parseApkFile(File apkFile){
 		
 		FileViewItem fileInfo = new FileViewItem();
-		if (fileName.exists() && fileName.getPath().endsWith(".apk")) {
+		if (apkFile.exists() && apkFile.getPath().endsWith(".apk")) {
 			try {
-				PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(fileName.getPath(), PackageManager.GET_ACTIVITIES);
+				PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
 				ApplicationInfo info = pi.applicationInfo;
-				info.sourceDir = fileName.getPath();
-				info.publicSourceDir = fileName.getPath();
+				info.sourceDir = apkFile.getPath();
+				info.publicSourceDir = apkFile.getPath();
 				
 				if (info.icon != 0) {
 					fileInfo.setIcon(toBitmap(info.loadIcon(packageManager)));
@@ -85,7 +85,7 @@ final public class FileOpener {
 					fileInfo.setName(info.loadLabel(packageManager).toString());
 				}
 				else {
-					String tempname = fileName.getName();
+					String tempname = apkFile.getName();
 					fileInfo.setName(tempname.substring(0, tempname.lastIndexOf(".")));
 				}
 				
