@@ -147,8 +147,7 @@ public final class MountManager extends ShellRunner {
 					}
 				}
 			}
-		MountPoint tResultMountPoint = (MountPoint) tResult.get(tSelection);
-		return tResultMountPoint;
+		return (MountPoint) tResult.get(tSelection);
 	}
 
 	/**
