@@ -30,11 +30,11 @@ final public class FileOpener {
 		ApplicationInfo appInfo = packageInfo.applicationInfo;
 		FileViewItem appItem = new FileViewItem();
 		appItem.setName(appInfo.loadLabel(packageManager).toString());
-		appItem.setPath(appInfo.packageName);
+		appItem.setPackageName(appInfo.packageName);
 		appItem.setSummary(packageInfo.versionName);
 		appItem.setPosition(packageInfo.versionCode);
-		appItem.setTag(appInfo.dataDir);
-		appItem.setDetail(appInfo.publicSourceDir);
+		appItem.setDataDir(appInfo.dataDir);
+		appItem.setSourceDir(appInfo.publicSourceDir);
 		try {
 			appItem.setIcon(toBitmap(packageManager.getApplicationIcon(packageInfo.packageName)));
 		} 
@@ -89,7 +89,7 @@ final public class FileOpener {
 					fileInfo.setName(tempname.substring(0, tempname.lastIndexOf(".")));
 				}
 				
-				fileInfo.setPath(info.packageName);
+				fileInfo.setPackageName(info.packageName);
 
 				if (pi != null) {
 					fileInfo.setSummary(pi.versionName);

@@ -11,11 +11,11 @@ public final class FileViewItem {
 	
 	private BitmapDrawable icon = null;
 	private String name = null;
-	private String path = null;
+	private String packageName = null;
 	private String summary = null;
 	private int position = 0;
-	private String tag = null;
-	private String detail = null;
+	private String dataDir = null;
+	private String sourceDir = null;
 	private String note = null;
 	private File file = null;
 	private int count = 0;
@@ -67,10 +67,10 @@ public final class FileViewItem {
 	}
 
 	/**
-	 * @param pTag 标签
+	 * @param pDataDir 数据目录
 	 */
-	public void setTag(String pTag) {
-		tag = pTag;
+	public void setDataDir(String pDataDir) {
+		dataDir = pDataDir;
 	}
 	
 	/**
@@ -81,16 +81,16 @@ public final class FileViewItem {
 	}
 	
 	/**
-	 * @param pPath 路径
+	 * @param pPackageName 包名
 	 */
-	public void setPath(String pPath) {
-		path = pPath;
+	public void setPackageName(String pPackageName) {
+		packageName = pPackageName;
 	}
 	
 	/**
-	 * @param pDetail 详细信息
+	 * @param pSourceDir 安装包路径
 	 */
-	public void setDetail(String pDetail) {
-		detail = pDetail;
+	public void setSourceDir(String pSourceDir) {
+		sourceDir = pSourceDir;
 	}
 }
