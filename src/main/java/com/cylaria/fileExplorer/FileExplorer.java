@@ -519,7 +519,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 		// Get version
 		int prev = this.viewState.getVersionCode();
-		int curr = this.settings.getAppInfo().getPosition();
+		int curr = this.settings.getAppInfo().getVersionCode();
 
 		// Update
 		File sf = new File("/data/data/" + this.getPackageName()

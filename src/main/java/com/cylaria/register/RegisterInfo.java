@@ -64,7 +64,7 @@ public final class RegisterInfo {
 		FileViewItem item = loadAppInfo();
 		if (item != null) {
 			appName = item.getSummary();
-			appVersionCode = Long.toString(item.getPosition());
+			appVersionCode = Long.toString(item.getVersionCode());
 		} else {
 			appName = "Unknown";
 			appVersionCode = "Unknown";

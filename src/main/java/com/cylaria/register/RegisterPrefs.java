@@ -36,7 +36,7 @@ public final class RegisterPrefs {
 			editor.commit();
 			
 			//当前的版本号
-			editor.putInt(versionCodeKey, appInfoLoader.getAppInfo().getPosition());
+			editor.putInt(versionCodeKey, appInfoLoader.getAppInfo().getVersionCode());
 			editor.commit();
 			
 			//当前的注册状态

@@ -32,7 +32,7 @@ final public class FileOpener {
 		appItem.setName(appInfo.loadLabel(packageManager).toString());
 		appItem.setPackageName(appInfo.packageName);
 		appItem.setSummary(packageInfo.versionName);
-		appItem.setPosition(packageInfo.versionCode);
+		appItem.setVersionCode(packageInfo.versionCode);
 		appItem.setDataDir(appInfo.dataDir);
 		appItem.setSourceDir(appInfo.publicSourceDir);
 		try {
@@ -93,7 +93,7 @@ final public class FileOpener {
 
 				if (pi != null) {
 					fileInfo.setSummary(pi.versionName);
-					fileInfo.setPosition(pi.versionCode);
+					fileInfo.setVersionCode(pi.versionCode);
 				}
 			}
 			catch (Exception e) {

@@ -13,7 +13,7 @@ public final class FileViewItem {
 	private String name = null;
 	private String packageName = null;
 	private String summary = null;
-	private int position = 0;
+	private int versionCode = 0;
 	private String dataDir = null;
 	private String sourceDir = null;
 	private String note = null;
@@ -53,17 +53,17 @@ public final class FileViewItem {
 	}
 
 	/**
-	 * @return 位置
+	 * @return 版本号
 	 */
-	public int getPosition() {
-		return position;
+	public int getVersionCode() {
+		return versionCode;
 	}
 
 	/**
-	 * @param pPosition 位置
+	 * @param pVersionCode 版本号
 	 */
-	public void setPosition(int pPosition) {
-		position = pPosition;
+	public void setVersionCode(int pVersionCode) {
+		versionCode = pVersionCode;
 	}
 
 	/**
