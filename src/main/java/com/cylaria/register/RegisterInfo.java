@@ -63,7 +63,7 @@ public final class RegisterInfo {
 		
 		FileViewItem item = loadAppInfo();
 		if (item != null) {
-			appName = item.getSummary();
+			appName = item.getVersionName();
 			appVersionCode = Long.toString(item.getVersionCode());
 		} else {
 			appName = "Unknown";

@@ -31,7 +31,7 @@ final public class FileOpener {
 		FileViewItem appItem = new FileViewItem();
 		appItem.setName(appInfo.loadLabel(packageManager).toString());
 		appItem.setPackageName(appInfo.packageName);
-		appItem.setSummary(packageInfo.versionName);
+		appItem.setVersionName(packageInfo.versionName);
 		appItem.setVersionCode(packageInfo.versionCode);
 		appItem.setDataDir(appInfo.dataDir);
 		appItem.setSourceDir(appInfo.publicSourceDir);
@@ -92,7 +92,7 @@ final public class FileOpener {
 				fileInfo.setPackageName(info.packageName);
 
 				if (pi != null) {
-					fileInfo.setSummary(pi.versionName);
+					fileInfo.setVersionName(pi.versionName);
 					fileInfo.setVersionCode(pi.versionCode);
 				}
 			}

@@ -12,7 +12,7 @@ public final class FileViewItem {
 	private BitmapDrawable icon = null;
 	private String name = null;
 	private String packageName = null;
-	private String summary = null;
+	private String versionName = null;
 	private int versionCode = 0;
 	private String dataDir = null;
 	private String sourceDir = null;
@@ -39,17 +39,17 @@ public final class FileViewItem {
 	}
 
 	/**
-	 * @return 文件摘要
+	 * @return 版本名
 	 */
-	public String getSummary() {
-		return summary;
+	public String getVersionName() {
+		return versionName;
 	}
 
 	/**
-	 * @param pSummary 文件摘要
+	 * @param pVersionName 版本名
 	 */
-	public void setSummary(String pSummary) {
-		summary = pSummary;
+	public void setVersionName(String pVersionName) {
+		versionName = pVersionName;
 	}
 
 	/**
