@@ -67,7 +67,7 @@ public final class ArchiveReader {
 				fileInfo.setFile(entryFile);
 				fileInfo.setIndex(index);
 				fileInfo.setFile(entryFile);
-				fileInfo.setHint(name);
+				fileInfo.setName(name);
 				fileInfo.setHidden(false);
 				fileInfo.setCount(MimeIcons.iconFor(fileInfo.getFile()));
 				archiveEntries.add(fileInfo);
@@ -94,7 +94,7 @@ public final class ArchiveReader {
                     archiveItem.setDirectory(ze.isDirectory());
                     archiveItem.setIndex(index);
                     archiveItem.setFile(new File(ze.getName()));
-                    archiveItem.setHint(ze.getName());
+                    archiveItem.setName(ze.getName());
                     archiveItem.setHidden(false);
                     archiveItem.setCount(MimeIcons.iconFor(archiveItem.getFile()));
                     list.add(archiveItem);
@@ -122,13 +122,13 @@ public final class ArchiveReader {
             for(Object f:localFiles){
                 FileInfo file = (FileInfo)f;
                 if(file.isDirectory()){
-                    currentName = new StringBuilder().append(file.getHint()).
+                    currentName = new StringBuilder().append(file.getName()).
                         append("/").toString();
                 }
                 else{
-                    currentName = file.getHint();
+                    currentName = file.getName();
                 }
-                if(currentName.equals(entry.getHint())){
+                if(currentName.equals(entry.getName())){
                     matchedFiles.add(file);
                     resultHandler.setMatchedFiles(matchedFiles);
                 }

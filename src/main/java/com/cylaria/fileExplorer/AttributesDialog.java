@@ -50,7 +50,7 @@ public final class AttributesDialog extends Dialog implements View.OnTouchListen
 		final String file = explorer.getString(R.string.fileExplorer_att_file);
 		BitmapDrawable bmpDraw = new BitmapDrawable(item.getThumbnail());
 		attrLayout.getImage().setBackgroundDrawable(bmpDraw);
-		attrLayout.getNameText().setText(item.getHint());
+		attrLayout.getNameText().setText(item.getName());
 	
 		if(item.isDirectory())
 		{

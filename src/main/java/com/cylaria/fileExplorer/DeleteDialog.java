@@ -54,7 +54,7 @@ public final class DeleteDialog extends Dialog {
 			fileInfo.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), fileInfo.getCount()));
 		}
 		views.getIcon().setImageBitmap(fileInfo.getThumbnail());
-		views.getNameText().setText(fileInfo.getHint());
+		views.getNameText().setText(fileInfo.getName());
 		TextView dateText = views.getDateText();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(fileInfo.getFile().lastModified());

@@ -60,7 +60,7 @@ public final class FileCopier
     	
     	for (FileInfo child : children) 
     	{
-    		File newTarget = new File(target.getPath(), child.getHint());
+    		File newTarget = new File(target.getPath(), child.getName());
     		FileInfo info = fileOps.getFileInfo(child.getFile());
     		
     		info.setFile(newTarget);

@@ -34,7 +34,7 @@ final class PasteThread extends Thread {
                 //Copy to the current directory.
                 String path = task.explorer.getViewState().getDirectory();
                 String extends_str = task.explorer.getString(R.string.fileExplorer_affix_extends);
-                File target = new File(path, source.getHint());
+                File target = new File(path, source.getName());
                 
                 FileInfo dest = new FileInfo();
                 
@@ -56,7 +56,7 @@ final class PasteThread extends Thread {
                 }
                 dest.setThumbnail(source.getThumbnail());
                 dest.setCount(source.getCount());
-                dest.setHint(target.getName());
+                dest.setName(target.getName());
                 dest.setFile(target);
 
                 if(target.exists()){

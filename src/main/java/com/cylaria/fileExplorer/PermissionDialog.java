@@ -67,7 +67,7 @@ public final class PermissionDialog extends Dialog implements OnTouchListener{
 				layout.getButtonLayout().setVisibility(View.VISIBLE);
 			}else{
 				String msg = explorer.getString(R.string.fileExplorer_root_warning);
-				layout.getWarningNameText().setText(fileItem.getHint()+msg);
+				layout.getWarningNameText().setText(fileItem.getName()+msg);
 				layout.getWarningLayout().setVisibility(View.VISIBLE);
 				layout.getWarningButtonLayout().setVisibility(View.VISIBLE);
 			}

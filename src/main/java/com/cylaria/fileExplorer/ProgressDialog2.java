@@ -35,7 +35,7 @@ public final class ProgressDialog2 extends Dialog implements View.OnTouchListene
        show();
        progressLayout.getCancelLayout().setOnTouchListener(this);
         progressLayout.getProgressBar().setMax(maxProgress);
-        progressLayout.getFileName().setText(f.getHint());
+        progressLayout.getFileName().setText(f.getName());
         progressLayout.getProgressBar().setProgress(0);
         progressLayout.getSize().setText("0B/0B");
         progressLayout.getProgress().setText("0%");

@@ -51,10 +51,10 @@ public final class ReplaceDialog extends Dialog implements View.OnTouchListener 
 		views.getSure().setOnTouchListener(this);
 		views.getAll().setOnTouchListener(this);
 		views.getOriginalIcon().setImageBitmap(target.getThumbnail());
-		views.getOriginalName().setText(target.getHint());
+		views.getOriginalName().setText(target.getName());
 		views.getOriginalData().setText(FormatUtils.formatTimestamp(target.getFile().lastModified()));
 		views.getIcon().setImageBitmap(source.getThumbnail());
-		views.getName().setText(source.getHint());
+		views.getName().setText(source.getName());
 		views.getData().setText(FormatUtils.formatTimestamp(source.getFile().lastModified()));
 	}
 

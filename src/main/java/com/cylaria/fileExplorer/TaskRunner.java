@@ -68,7 +68,7 @@ public final class TaskRunner extends Dialog implements View.OnTouchListener {
 				return;
 			}
 			FileInfo item = (FileInfo) object;
-			if (item.getHint().contains(keyword)) {
+			if (item.getName().contains(keyword)) {
 				results.add(item);
 			}
 			if (includeSubfolders && item.isDirectory()) {

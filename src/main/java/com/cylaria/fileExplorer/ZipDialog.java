@@ -40,7 +40,7 @@ public final class ZipDialog extends Dialog implements View.OnTouchListener
 		show();
 		
 		nameInput = layout.getEditText();
-		nameInput.setText(file.getHint());
+		nameInput.setText(file.getName());
 
 		layout.getSureLayout().setOnTouchListener(this);
 		layout.getCancelLayout().setOnTouchListener(this);

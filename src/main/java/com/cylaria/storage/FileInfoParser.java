@@ -52,10 +52,10 @@ public final class FileInfoParser {
 				String tDirLink = tFileName.trim().substring(0, index);
 				String tSystemDir = tFileName.trim().substring(
 						index + "->".length());
-				pFileInfo.setHint(tDirLink.trim());
+				pFileInfo.setName(tDirLink.trim());
 				pFileInfo.setLabel(tSystemDir.trim());
 			} else {
-				pFileInfo.setHint(tFileName.trim());
+				pFileInfo.setName(tFileName.trim());
 				pFileInfo.setLabel("");
 			}
 		} else {
@@ -64,10 +64,10 @@ public final class FileInfoParser {
 				index = tFileName.indexOf("->");
 				String tFileLink = tFileName.substring(0, index);
 				String tSystemFile = tFileName.substring(index + "->".length());
-				pFileInfo.setHint(tFileLink.trim());
+				pFileInfo.setName(tFileLink.trim());
 				pFileInfo.setLabel(tSystemFile.trim());
 			} else {
-				pFileInfo.setHint(tFileName);
+				pFileInfo.setName(tFileName);
 				pFileInfo.setLabel("");
 			}
 		}

@@ -51,10 +51,10 @@ public final class FileUtils extends ShellRunner {
             FileInfo fileInfo = FileInfoParser.parseLine(line);
             fileInfo.setIndex(k);
 
-            File childFile = new File(parent, fileInfo.getHint());
+            File childFile = new File(parent, fileInfo.getName());
             fileInfo.setFile(childFile);
 
-            if (!(fileInfo.getHint().equals(".") || fileInfo.getHint().equals(".."))) {
+            if (!(fileInfo.getName().equals(".") || fileInfo.getName().equals(".."))) {
                 arrayList.add(fileInfo);
             }
             k++;

@@ -16,7 +16,7 @@ public final class FileInfo {
 	private String subtitle = null;
 	private String extra = null;
 	private long size = -1;
-	private String hint = null;
+	private String name = null;
 	private String label = null;
 	private Bitmap thumbnail = null;
 	private int count =0;
@@ -45,10 +45,10 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @return hint
+	 * @return name
 	 */
-	public String getHint() {
-		return hint;
+	public String getName() {
+		return name;
 	}
 
 	/**
@@ -185,10 +185,10 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @param pHint 文件名
+	 * @param pName 文件名
 	 */
-	public void setHint(String pHint) {
-		hint = pHint;
+	public void setName(String pName) {
+		name = pName;
 	}
 	
 	/**
