@@ -29,7 +29,7 @@ public final class FileOpener {
 
 		if (item.isLink()) {
 			// a relative target is taken from the link's own folder
-			explorer.getViewState().setDirectory(new File(item.getLabel()).isAbsolute() ? item.getLabel() : new File(item.getFile().getParentFile(), item.getLabel()).getPath());
+			explorer.getViewState().setDirectory(new File(item.getLinkTarget()).isAbsolute() ? item.getLinkTarget() : new File(item.getFile().getParentFile(), item.getLinkTarget()).getPath());
 			explorer.getListController().reloadWithProgress();
 		} else if (item.isDirectory()) {
 			explorer.getViewState().setDirectory(item.getFile().getPath());

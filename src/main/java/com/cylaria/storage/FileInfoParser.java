@@ -53,10 +53,10 @@ public final class FileInfoParser {
 				String tSystemDir = tFileName.trim().substring(
 						index + "->".length());
 				pFileInfo.setName(tDirLink.trim());
-				pFileInfo.setLabel(tSystemDir.trim());
+				pFileInfo.setLinkTarget(tSystemDir.trim());
 			} else {
 				pFileInfo.setName(tFileName.trim());
-				pFileInfo.setLabel("");
+				pFileInfo.setLinkTarget("");
 			}
 		} else {
 			pFileInfo = parseLegacyFields(tList);
@@ -65,10 +65,10 @@ public final class FileInfoParser {
 				String tFileLink = tFileName.substring(0, index);
 				String tSystemFile = tFileName.substring(index + "->".length());
 				pFileInfo.setName(tFileLink.trim());
-				pFileInfo.setLabel(tSystemFile.trim());
+				pFileInfo.setLinkTarget(tSystemFile.trim());
 			} else {
 				pFileInfo.setName(tFileName);
-				pFileInfo.setLabel("");
+				pFileInfo.setLinkTarget("");
 			}
 		}
 		return pFileInfo;

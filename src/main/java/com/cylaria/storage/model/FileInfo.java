@@ -17,7 +17,7 @@ public final class FileInfo {
 	private String extra = null;
 	private long size = -1;
 	private String name = null;
-	private String label = null;
+	private String linkTarget = null;
 	private Bitmap thumbnail = null;
 	private int count =0;
 	private boolean hidden = false;
@@ -61,15 +61,15 @@ public final class FileInfo {
 	/**
 	 * @return 映射文件名
 	 */
-	public String getLabel() {
-		return label;
+	public String getLinkTarget() {
+		return linkTarget;
 	}
 
 	/**
-	 * @param pLabel 映射文件名
+	 * @param pLinkTarget 映射文件名
 	 */
-	public void setLabel(String pLabel) {
-		label = pLabel;
+	public void setLinkTarget(String pLinkTarget) {
+		linkTarget = pLinkTarget;
 	}
 
 	/**
