@@ -82,9 +82,9 @@ public final class AttributesDialog extends Dialog implements View.OnTouchListen
 			attrLayout.getSizeText().setText(FormatUtils.formatSize(item.getFile().length()));
 		}
 		
-		attrLayout.getRootText().setText(item.getTitle());
-		attrLayout.getUserText().setText(item.getSubtitle());
-		attrLayout.getGroupText().setText(item.getExtra());
+		attrLayout.getRootText().setText(item.getPermissions());
+		attrLayout.getUserText().setText(item.getOwner());
+		attrLayout.getGroupText().setText(item.getGroup());
 		attrLayout.getLocationText().setText(item.getFile().getParent().toString());
 		attrLayout.getDateModifiedText().setText(FormatUtils.formatTimestamp(item.getFile().lastModified()));
 		

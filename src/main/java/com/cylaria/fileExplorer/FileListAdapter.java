@@ -104,7 +104,7 @@ public final class FileListAdapter extends BaseAdapter
 				imager.load(item);
 			}
 			
-			holder.getRoot().setText(item.getTitle());
+			holder.getRoot().setText(item.getPermissions());
 			holder.getIcon().setImageBitmap(item.getThumbnail());
 			holder.getName().setText(item.getFile().getName());
 			holder.getSize().setText(FormatUtils.formatSize(item.getFile().length()));

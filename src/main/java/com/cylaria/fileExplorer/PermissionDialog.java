@@ -96,9 +96,9 @@ public final class PermissionDialog extends Dialog implements OnTouchListener{
 		
 		setCanceledOnTouchOutside(true);
 		
-		ownerPerms = fileItem.getTitle().substring(0, 3).replace('s', 'x').replace('S', '-');
-		groupPerms = fileItem.getTitle().substring(3, 6).replace('s', 'x').replace('S', '-');
-		otherPerms = fileItem.getTitle().substring(6, 9).replace('t', 'x').replace('T', '-');
+		ownerPerms = fileItem.getPermissions().substring(0, 3).replace('s', 'x').replace('S', '-');
+		groupPerms = fileItem.getPermissions().substring(3, 6).replace('s', 'x').replace('S', '-');
+		otherPerms = fileItem.getPermissions().substring(6, 9).replace('t', 'x').replace('T', '-');
 		
 		// mark the owner's current rwx bits
 		

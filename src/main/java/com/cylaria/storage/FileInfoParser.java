@@ -99,13 +99,13 @@ public final class FileInfoParser {
 				} else {
 					fileInfo.setLink(false);
 				}
-				fileInfo.setTitle(tTemp.substring(1));
+				fileInfo.setPermissions(tTemp.substring(1));
 				break;
 			case 2:
-				fileInfo.setSubtitle(tTemp);
+				fileInfo.setOwner(tTemp);
 				break;
 			case 3:
-				fileInfo.setExtra(tTemp);
+				fileInfo.setGroup(tTemp);
 				break;
 			case 4:
 				try {
@@ -166,13 +166,13 @@ public final class FileInfoParser {
 				} else {
 					fileInfo.setLink(false);
 				}
-				fileInfo.setTitle(tTemp.substring(1));
+				fileInfo.setPermissions(tTemp.substring(1));
 				break;
 			case 1:
-				fileInfo.setSubtitle(tTemp);
+				fileInfo.setOwner(tTemp);
 				break;
 			case 2:
-				fileInfo.setExtra(tTemp);
+				fileInfo.setGroup(tTemp);
 				break;
 			case 3:
 				try {

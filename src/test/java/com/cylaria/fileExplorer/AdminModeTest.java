@@ -131,7 +131,7 @@ public class AdminModeTest {
 		assertEquals("hello", new String(Files.readAllBytes(copy.toPath())));
 
 		fileMenu(explorer, "a.txt", R.string.fileExplorer_permission);
-		String now = row(explorer, "a.txt").getTitle();
+		String now = row(explorer, "a.txt").getPermissions();
 		for (int i = 0; i < 9; i++) {
 			if ((now.charAt(i) == '-') != ("rw-r-----".charAt(i) == '-')) {
 				Ui.tap(Ui.latestDialog().findViewById(TOGGLES[i]));
@@ -144,7 +144,7 @@ public class AdminModeTest {
 		Ui.settle(explorer);
 		rows.performItemClick(null, Ui.rowNames(explorer).indexOf("box"), 0);
 		Ui.settle(explorer);
-		assertEquals("rw-r-----", row(explorer, "a.txt").getTitle());
+		assertEquals("rw-r-----", row(explorer, "a.txt").getPermissions());
 	}
 
 	@Test
@@ -186,7 +186,7 @@ public class AdminModeTest {
 		assertEquals(0, new ProcessBuilder("chmod", "5644", b.getPath()).start().waitFor());
 		FileExplorer explorer = Ui.launch(folder.getPath());
 		choose(explorer, R.id.fileExplorer_identity_admin);
-		assertEquals("rwsr-sr-t", row(explorer, "a").getTitle());
+		assertEquals("rwsr-sr-t", row(explorer, "a").getPermissions());
 
 		for (File file : new File[] {a, b}) {
 			fileMenu(explorer, file.getName(), R.string.fileExplorer_permission);

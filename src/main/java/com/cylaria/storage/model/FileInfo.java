@@ -12,9 +12,9 @@ public final class FileInfo {
 	private int index = -1;
 	private boolean directory = false;
 	private boolean link = false;
-	private String title = null;
-	private String subtitle = null;
-	private String extra = null;
+	private String permissions = null;
+	private String owner = null;
+	private String group = null;
 	private long size = -1;
 	private String name = null;
 	private String linkTarget = null;
@@ -52,10 +52,10 @@ public final class FileInfo {
 	}
 
 	/**
-	 * @return Title
+	 * @return Permissions
 	 */
-	public String getTitle() {
-		return title;
+	public String getPermissions() {
+		return permissions;
 	}
 
 	/**
@@ -115,31 +115,31 @@ public final class FileInfo {
 	}
 
 	/**
-	 * @return 扩展信息
+	 * @return 分组
 	 */
-	public String getExtra() {
-		return extra;
+	public String getGroup() {
+		return group;
 	}
 
 	/**
-	 * @param pExtra 扩展信息
+	 * @param pGroup 分组
 	 */
-	public void setExtra(String pExtra) {
-		extra = pExtra;
+	public void setGroup(String pGroup) {
+		group = pGroup;
 	}
 
 	/**
-	 * @return 补充信息
+	 * @return 用户
 	 */
-	public String getSubtitle() {
-		return subtitle;
+	public String getOwner() {
+		return owner;
 	}
 
 	/**
-	 * @param pSubTitle 补充信息
+	 * @param pOwner 用户
 	 */
-	public void setSubtitle(String pSubTitle) {
-		subtitle = pSubTitle;
+	public void setOwner(String pOwner) {
+		owner = pOwner;
 	}
 
 	/**
@@ -178,10 +178,10 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @param pTitle 标题
+	 * @param pPermissions 权限
 	 */
-	public void setTitle(String pTitle) {
-		title = pTitle;
+	public void setPermissions(String pPermissions) {
+		permissions = pPermissions;
 	}
 	
 	/**
