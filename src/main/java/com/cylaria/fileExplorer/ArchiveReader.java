@@ -69,7 +69,7 @@ public final class ArchiveReader {
 				fileInfo.setFile(entryFile);
 				fileInfo.setName(name);
 				fileInfo.setHidden(false);
-				fileInfo.setCount(MimeIcons.iconFor(fileInfo.getFile()));
+				fileInfo.setIconId(MimeIcons.iconFor(fileInfo.getFile()));
 				archiveEntries.add(fileInfo);
 				index++;
 			}
@@ -96,7 +96,7 @@ public final class ArchiveReader {
                     archiveItem.setFile(new File(ze.getName()));
                     archiveItem.setName(ze.getName());
                     archiveItem.setHidden(false);
-                    archiveItem.setCount(MimeIcons.iconFor(archiveItem.getFile()));
+                    archiveItem.setIconId(MimeIcons.iconFor(archiveItem.getFile()));
                     list.add(archiveItem);
                     index++;
                     }

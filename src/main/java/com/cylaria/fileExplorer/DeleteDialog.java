@@ -51,7 +51,7 @@ public final class DeleteDialog extends Dialog {
 		setContentView(views.getRootView());
 		this.show();
 		if (fileInfo.getThumbnail() == null) {
-			fileInfo.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), fileInfo.getCount()));
+			fileInfo.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), fileInfo.getIconId()));
 		}
 		views.getIcon().setImageBitmap(fileInfo.getThumbnail());
 		views.getNameText().setText(fileInfo.getName());

@@ -99,7 +99,7 @@ public final class FileListAdapter extends BaseAdapter
 			}
 			if (item.getThumbnail() == null) 
 			{
-				Bitmap bitmap = BitmapFactory.decodeResource(explorer.getResources(),item.getCount());
+				Bitmap bitmap = BitmapFactory.decodeResource(explorer.getResources(),item.getIconId());
 				item.setThumbnail(bitmap);
 				imager.load(item);
 			}

@@ -64,7 +64,7 @@ public final class FileListAdapter2 extends BaseAdapter { private java.util.Arra
 		    this.itemView.getLayout().setBackgroundResource(0);
 	    }
        if (tmpItem.getThumbnail() == null) {
-         tmpItem.setThumbnail(BitmapFactory.decodeResource(this.explorer.getResources(), tmpItem.getCount()));
+         tmpItem.setThumbnail(BitmapFactory.decodeResource(this.explorer.getResources(), tmpItem.getIconId()));
          tmpLoader.load(tmpItem);
        }
        this.itemView.getIcon().setImageBitmap(tmpItem.getThumbnail());

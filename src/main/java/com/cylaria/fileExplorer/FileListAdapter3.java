@@ -59,7 +59,7 @@ public final class FileListAdapter3 extends BaseAdapter {
             ThumbnailLoader loader = new ThumbnailLoader(explorer, this);
             FileInfo item = (FileInfo)items.get(position);
             if(item.getThumbnail() == null){
-                item.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(),item.getCount()));
+                item.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(),item.getIconId()));
                 loader.load(item);
             }
             holder.getIcon().setImageBitmap(item.getThumbnail());

@@ -88,7 +88,7 @@ public final class FileLoader implements Runnable
 		for (FileInfo item : fileList) 
 		{
 			item.setHidden(false);
-			item.setCount(MimeIcons.iconFor(item.getFile()));
+			item.setIconId(MimeIcons.iconFor(item.getFile()));
 		}
 		return fileList;
 	}

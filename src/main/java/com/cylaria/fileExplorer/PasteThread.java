@@ -55,7 +55,7 @@ final class PasteThread extends Thread {
                 	}
                 }
                 dest.setThumbnail(source.getThumbnail());
-                dest.setCount(source.getCount());
+                dest.setIconId(source.getIconId());
                 dest.setName(target.getName());
                 dest.setFile(target);
 

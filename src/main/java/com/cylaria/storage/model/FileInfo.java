@@ -19,7 +19,7 @@ public final class FileInfo {
 	private String name = null;
 	private String linkTarget = null;
 	private Bitmap thumbnail = null;
-	private int count =0;
+	private int iconId =0;
 	private boolean hidden = false;
 	private File file = null;
 	
@@ -101,17 +101,17 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @return 文件内项目数
+	 * @return 类型图标的资源号
 	 */
-	public int getCount() {
-		return count;
+	public int getIconId() {
+		return iconId;
 	}
 
 	/**
-	 * @param pCount 文件内项目数
+	 * @param pIconId 类型图标的资源号
 	 */
-	public void setCount(int pCount) {
-		count = pCount;
+	public void setIconId(int pIconId) {
+		iconId = pIconId;
 	}
 
 	/**
