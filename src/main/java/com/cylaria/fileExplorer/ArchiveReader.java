@@ -68,7 +68,7 @@ public final class ArchiveReader {
 				fileInfo.setIndex(index);
 				fileInfo.setFile(entryFile);
 				fileInfo.setName(name);
-				fileInfo.setHidden(false);
+				fileInfo.setSelected(false);
 				fileInfo.setIconId(MimeIcons.iconFor(fileInfo.getFile()));
 				archiveEntries.add(fileInfo);
 				index++;
@@ -95,7 +95,7 @@ public final class ArchiveReader {
                     archiveItem.setIndex(index);
                     archiveItem.setFile(new File(ze.getName()));
                     archiveItem.setName(ze.getName());
-                    archiveItem.setHidden(false);
+                    archiveItem.setSelected(false);
                     archiveItem.setIconId(MimeIcons.iconFor(archiveItem.getFile()));
                     list.add(archiveItem);
                     index++;

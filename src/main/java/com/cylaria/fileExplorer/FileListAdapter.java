@@ -89,7 +89,7 @@ public final class FileListAdapter extends BaseAdapter
 			ThumbnailLoader imager = new ThumbnailLoader(explorer, this);
 			FileInfo item = (FileInfo) items.get(position);
 			
-			if(item.isHidden())
+			if(item.isSelected())
 			{
 				holder.getLayout().setBackgroundResource(R.drawable.list_selector_list);
 			}

@@ -58,7 +58,7 @@ public final class FileListAdapter2 extends BaseAdapter { private java.util.Arra
      {
    	  ThumbnailLoader tmpLoader = new ThumbnailLoader(explorer, this);
        FileInfo tmpItem = (FileInfo)this.items.get(i);
-        if (tmpItem.isHidden()==true) {
+        if (tmpItem.isSelected()==true) {
 	        this.itemView.getLayout().setBackgroundResource(R.drawable.list_selector_grid);
 	        }else{
 		    this.itemView.getLayout().setBackgroundResource(0);

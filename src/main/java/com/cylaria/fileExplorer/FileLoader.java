@@ -87,7 +87,7 @@ public final class FileLoader implements Runnable
 		
 		for (FileInfo item : fileList) 
 		{
-			item.setHidden(false);
+			item.setSelected(false);
 			item.setIconId(MimeIcons.iconFor(item.getFile()));
 		}
 		return fileList;
@@ -99,7 +99,7 @@ public final class FileLoader implements Runnable
 		
 		for (FileInfo item: fileList) 
 		{
-			item.setHidden(false);
+			item.setSelected(false);
 		}
 		updateView();
 	}

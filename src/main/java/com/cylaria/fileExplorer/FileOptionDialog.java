@@ -56,7 +56,7 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
     
     if(explorer.isSelectionActive()){
     for(FileInfo item: (ArrayList<FileInfo>) explorer.getFileList()){
-        if(item.isHidden()==true){
+        if(item.isSelected()==true){
         optionsView.getOther().setVisibility(View.VISIBLE);
         optionsView.getCut().setOnTouchListener(this);
         optionsView.getCopy().setOnTouchListener(this);

@@ -62,7 +62,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 			if (dialog.cancelled) {
 				break;
 			}
-			if (info.isHidden()) {
+			if (info.isSelected()) {
 				resultBuffer.append(new StringBuilder(String.valueOf(deleteLabel)).append("<")
 						.append(info.getFile().getName()).append("> ... ").toString());
 				if (dialog.fileManager.deleteRecursive(info.getFile())) {
@@ -85,7 +85,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 		Iterator iterator = fileList.iterator();
 		while (iterator.hasNext()) {
 			FileInfo info = (FileInfo) iterator.next();
-			if (info.isHidden()) {
+			if (info.isSelected()) {
 				this.selectedItems.add(info);
 				nameBuffer.append(info.getFile().getName());
 				nameBuffer.append("\n");

@@ -32,7 +32,7 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	 multiMenuView.getAffix().setOnTouchListener(this);
 	     }
       for(FileInfo item : (ArrayList<FileInfo>) explorer.getFileList()){
-	        if(item.isHidden()==true){
+	        if(item.isSelected()==true){
         setContentView(multiMenuView.getView());
         show();
 	                   

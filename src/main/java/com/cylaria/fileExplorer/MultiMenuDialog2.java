@@ -39,7 +39,7 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
         
         ArrayList<FileInfo> list = explorer.getFileList();
         for(FileInfo fileInfo:list){
-            if(fileInfo.isHidden()){
+            if(fileInfo.isSelected()){
                 setContentView(menuLayout.getView());
                 show();
                 new VibrationHelper(explorer).vibrate2();

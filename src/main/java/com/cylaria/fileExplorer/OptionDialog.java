@@ -53,7 +53,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 			Iterator iterator = explorer.getFileList().iterator();
 			while (iterator.hasNext()) {
 				FileInfo info = (FileInfo) iterator.next();
-				if (info.isHidden()) {
+				if (info.isSelected()) {
 					optionLayout.getOther().setVisibility(0);
 					optionLayout.getCut().setOnTouchListener(this);
 					optionLayout.getCopy().setOnTouchListener(this);

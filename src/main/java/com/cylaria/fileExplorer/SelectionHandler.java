@@ -21,11 +21,11 @@ public final class SelectionHandler {
 
     public final void toggleItem(View view, ArrayList list, int position) {
         FileInfo fileInfo = (FileInfo) list.get(position);
-        if (fileInfo.isHidden() == true) {
-            fileInfo.setHidden(false);
+        if (fileInfo.isSelected() == true) {
+            fileInfo.setSelected(false);
             view.setBackgroundResource(0);
         } else {
-            fileInfo.setHidden(true);
+            fileInfo.setSelected(true);
             switch (explorer.getViewState().getLayout()) {
                 case R.layout.fileexplorer_grid: {
                     view.setBackgroundResource(R.drawable.list_selector_grid);

@@ -18,7 +18,7 @@ public final class SelectionRefresher {
         FileInfo fileInfo;
         for (Iterator iter = explorer.getFileList().iterator(); iter.hasNext();) {
             fileInfo = (FileInfo) iter.next();
-            if (fileInfo.isHidden() == true) {
+            if (fileInfo.isSelected() == true) {
                 explorer.getPathList().add(fileInfo);
             }
         }

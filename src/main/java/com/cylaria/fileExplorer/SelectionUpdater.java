@@ -30,7 +30,7 @@ public final class SelectionUpdater
 		
 		for (FileInfo file: (ArrayList<FileInfo>) explorer.getFileList()) 
 		{
-			if (file.isHidden()) 
+			if (file.isSelected()) 
 			{
 				explorer.getPathList().add(file);
 			}

@@ -115,7 +115,7 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 		
 		for (FileInfo fileInfo : (ArrayList<FileInfo>) explorer.getFileList()) {
 
-			if (fileInfo.isHidden()) {
+			if (fileInfo.isSelected()) {
 				explorer.getPathList().add(fileInfo);
 			}
 		}

@@ -241,6 +241,6 @@ public class BrowsingTest {
 		Ui.tap(Ui.latestDialog().findViewById(R.id.fileExplorer_choice_multi));
 		assertTrue(explorer.isMultiSelect());
 		longPressFirstRow(explorer);
-		assertFalse(((FileInfo) explorer.getFileList().get(0)).isHidden());
+		assertFalse(((FileInfo) explorer.getFileList().get(0)).isSelected());
 	}
 }

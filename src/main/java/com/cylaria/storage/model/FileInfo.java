@@ -20,7 +20,7 @@ public final class FileInfo {
 	private String linkTarget = null;
 	private Bitmap thumbnail = null;
 	private int iconId =0;
-	private boolean hidden = false;
+	private boolean selected = false;
 	private File file = null;
 	
 	/**
@@ -31,17 +31,17 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @param pbHidden Hidden
+	 * @param pbSelected Selected
 	 */	
-	public void setHidden(boolean pbHidden) {
-		this.hidden = pbHidden;
+	public void setSelected(boolean pbSelected) {
+		this.selected = pbSelected;
 	}
 
 	/**
-	 * @return 是否隐藏
+	 * @return 是否选中
 	 */
-	public boolean isHidden(){
-		return hidden;
+	public boolean isSelected(){
+		return selected;
 	}
 	
 	/**
