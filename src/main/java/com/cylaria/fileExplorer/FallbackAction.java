@@ -91,7 +91,7 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 		setCanceledOnTouchOutside(true);
 
 		VibrationHelper vibration = new VibrationHelper(explorer);
-		vibration.vibrate2();
+		vibration.vibrate();
 	}
 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {

@@ -158,7 +158,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 			}
 
 			VibrationHelper vibration = new VibrationHelper(explorer);
-			vibration.vibrate2();
+			vibration.vibrate();
 		}
 	}
 

@@ -67,7 +67,7 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
     }  
     
     VibrationHelper hapticFeedback = new VibrationHelper(explorer);
-    hapticFeedback.vibrate2();
+    hapticFeedback.vibrate();
     }else{
     	storageWarning = new OptionDialog(explorer);
     	storageWarning.showOptions();

@@ -37,7 +37,7 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
         show();
 	                   
 	                    VibrationHelper vibrate = new VibrationHelper(explorer);
-	                    vibrate.vibrate2();
+	                    vibrate.vibrate();
 	                    break;
 	        }
       }

@@ -42,7 +42,7 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
             if(fileInfo.isSelected()){
                 setContentView(menuLayout.getView());
                 show();
-                new VibrationHelper(explorer).vibrate2();
+                new VibrationHelper(explorer).vibrate();
                 break;
             }
         }

@@ -64,7 +64,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 		}
 		
 		VibrationHelper vibration = new VibrationHelper(explorer);
-		vibration.vibrate2();
+		vibration.vibrate();
 	}
 
 	public final boolean onTouch(View view, MotionEvent event) {

@@ -12,7 +12,7 @@ public final class VibrationHelper {
 		this.context = context;
 	}
 	
-	public final void vibrate2()
+	public final void vibrate()
 	{
 		long[] pattern = {10, 16, 8, 5};
 		((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(pattern, -1);
