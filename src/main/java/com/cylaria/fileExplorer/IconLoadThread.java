@@ -21,7 +21,7 @@ final class IconLoadThread extends Thread {
 	public final void run() {
 		super.run();
 		SystemActions actions = new SystemActions(request.activity);
-		actions.setWallpaper2(new BitmapDrawable(request.file.getPath()));
+		actions.setWallpaper(new BitmapDrawable(request.file.getPath()));
 		handler.sendMessage(new Message());
 	}
 }

@@ -18,7 +18,7 @@ public final class SystemActions
     	mimeTypes = new MimeTypes();
     }
 	
-	public final void setWallpaper2(BitmapDrawable wallpaperBitmap)
+	public final void setWallpaper(BitmapDrawable wallpaperBitmap)
 	{
 		try
 		{
