@@ -530,8 +530,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 			FileUtils2.delete(sf);
 			FileUtils2.delete(hf);
 
-			this.storageHelper.copy(sf);
-			this.storageHelper.copy(hf);
+			this.storageHelper.mkdirs(sf);
+			this.storageHelper.mkdirs(hf);
 
 			// Initialize and reset viewState
 			this.viewState.setInit(true);

@@ -45,7 +45,7 @@ public final class FileUtils2 {
 	/***
 	 * 重新创建目录
 	 */
-	public final boolean copy(File dir) {
+	public final boolean mkdirs(File dir) {
 		return dir.mkdirs();
 	}
 }
