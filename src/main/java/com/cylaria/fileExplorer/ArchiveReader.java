@@ -67,9 +67,9 @@ public final class ArchiveReader {
 				fileInfo.setFile(entryFile);
 				fileInfo.setIndex(index);
 				fileInfo.setFile(entryFile);
-				fileInfo.setHint(name);
-				fileInfo.setHidden(false);
-				fileInfo.setCount(MimeIcons.iconFor(fileInfo.getFile()));
+				fileInfo.setName(name);
+				fileInfo.setSelected(false);
+				fileInfo.setIconId(MimeIcons.iconFor(fileInfo.getFile()));
 				archiveEntries.add(fileInfo);
 				index++;
 			}
@@ -94,9 +94,9 @@ public final class ArchiveReader {
                     archiveItem.setDirectory(ze.isDirectory());
                     archiveItem.setIndex(index);
                     archiveItem.setFile(new File(ze.getName()));
-                    archiveItem.setHint(ze.getName());
-                    archiveItem.setHidden(false);
-                    archiveItem.setCount(MimeIcons.iconFor(archiveItem.getFile()));
+                    archiveItem.setName(ze.getName());
+                    archiveItem.setSelected(false);
+                    archiveItem.setIconId(MimeIcons.iconFor(archiveItem.getFile()));
                     list.add(archiveItem);
                     index++;
                     }
@@ -122,13 +122,13 @@ public final class ArchiveReader {
             for(Object f:localFiles){
                 FileInfo file = (FileInfo)f;
                 if(file.isDirectory()){
-                    currentName = new StringBuilder().append(file.getHint()).
+                    currentName = new StringBuilder().append(file.getName()).
                         append("/").toString();
                 }
                 else{
-                    currentName = file.getHint();
+                    currentName = file.getName();
                 }
-                if(currentName.equals(entry.getHint())){
+                if(currentName.equals(entry.getName())){
                     matchedFiles.add(file);
                     resultHandler.setMatchedFiles(matchedFiles);
                 }

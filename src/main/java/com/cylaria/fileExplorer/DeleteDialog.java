@@ -51,10 +51,10 @@ public final class DeleteDialog extends Dialog {
 		setContentView(views.getRootView());
 		this.show();
 		if (fileInfo.getThumbnail() == null) {
-			fileInfo.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), fileInfo.getCount()));
+			fileInfo.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), fileInfo.getIconId()));
 		}
 		views.getIcon().setImageBitmap(fileInfo.getThumbnail());
-		views.getNameText().setText(fileInfo.getHint());
+		views.getNameText().setText(fileInfo.getName());
 		TextView dateText = views.getDateText();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(fileInfo.getFile().lastModified());

@@ -89,7 +89,7 @@ public final class FileListAdapter extends BaseAdapter
 			ThumbnailLoader imager = new ThumbnailLoader(explorer, this);
 			FileInfo item = (FileInfo) items.get(position);
 			
-			if(item.isHidden())
+			if(item.isSelected())
 			{
 				holder.getLayout().setBackgroundResource(R.drawable.list_selector_list);
 			}
@@ -99,12 +99,12 @@ public final class FileListAdapter extends BaseAdapter
 			}
 			if (item.getThumbnail() == null) 
 			{
-				Bitmap bitmap = BitmapFactory.decodeResource(explorer.getResources(),item.getCount());
+				Bitmap bitmap = BitmapFactory.decodeResource(explorer.getResources(),item.getIconId());
 				item.setThumbnail(bitmap);
 				imager.load(item);
 			}
 			
-			holder.getRoot().setText(item.getTitle());
+			holder.getRoot().setText(item.getPermissions());
 			holder.getIcon().setImageBitmap(item.getThumbnail());
 			holder.getName().setText(item.getFile().getName());
 			holder.getSize().setText(FormatUtils.formatSize(item.getFile().length()));

@@ -58,13 +58,13 @@ public final class FileListAdapter2 extends BaseAdapter { private java.util.Arra
      {
    	  ThumbnailLoader tmpLoader = new ThumbnailLoader(explorer, this);
        FileInfo tmpItem = (FileInfo)this.items.get(i);
-        if (tmpItem.isHidden()==true) {
+        if (tmpItem.isSelected()==true) {
 	        this.itemView.getLayout().setBackgroundResource(R.drawable.list_selector_grid);
 	        }else{
 		    this.itemView.getLayout().setBackgroundResource(0);
 	    }
        if (tmpItem.getThumbnail() == null) {
-         tmpItem.setThumbnail(BitmapFactory.decodeResource(this.explorer.getResources(), tmpItem.getCount()));
+         tmpItem.setThumbnail(BitmapFactory.decodeResource(this.explorer.getResources(), tmpItem.getIconId()));
          tmpLoader.load(tmpItem);
        }
        this.itemView.getIcon().setImageBitmap(tmpItem.getThumbnail());

@@ -87,8 +87,8 @@ public final class FileLoader implements Runnable
 		
 		for (FileInfo item : fileList) 
 		{
-			item.setHidden(false);
-			item.setCount(MimeIcons.iconFor(item.getFile()));
+			item.setSelected(false);
+			item.setIconId(MimeIcons.iconFor(item.getFile()));
 		}
 		return fileList;
 	}
@@ -99,7 +99,7 @@ public final class FileLoader implements Runnable
 		
 		for (FileInfo item: fileList) 
 		{
-			item.setHidden(false);
+			item.setSelected(false);
 		}
 		updateView();
 	}

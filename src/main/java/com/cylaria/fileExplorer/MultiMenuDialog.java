@@ -32,12 +32,12 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	 multiMenuView.getAffix().setOnTouchListener(this);
 	     }
       for(FileInfo item : (ArrayList<FileInfo>) explorer.getFileList()){
-	        if(item.isHidden()==true){
+	        if(item.isSelected()==true){
         setContentView(multiMenuView.getView());
         show();
 	                   
 	                    VibrationHelper vibrate = new VibrationHelper(explorer);
-	                    vibrate.vibrate2();
+	                    vibrate.vibrate();
 	                    break;
 	        }
       }

@@ -39,10 +39,10 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
         
         ArrayList<FileInfo> list = explorer.getFileList();
         for(FileInfo fileInfo:list){
-            if(fileInfo.isHidden()){
+            if(fileInfo.isSelected()){
                 setContentView(menuLayout.getView());
                 show();
-                new VibrationHelper(explorer).vibrate2();
+                new VibrationHelper(explorer).vibrate();
                 break;
             }
         }

@@ -63,8 +63,8 @@ public final class RegisterInfo {
 		
 		FileViewItem item = loadAppInfo();
 		if (item != null) {
-			appName = item.getSummary();
-			appVersionCode = Long.toString(item.getPosition());
+			appName = item.getVersionName();
+			appVersionCode = Long.toString(item.getVersionCode());
 		} else {
 			appName = "Unknown";
 			appVersionCode = "Unknown";

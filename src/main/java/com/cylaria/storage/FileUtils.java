@@ -16,27 +16,27 @@ public final class FileUtils extends ShellRunner {
     public static File nextAvailableFile(final File file) {
         int val = 1;
 
-        final String lastName = FileUtils.getParentPath(file);
+        final String parentPath = FileUtils.getParentPath(file);
         final String baseName = getBaseName(file);
         final String extension = FileUtils.getExtension(file);
 
         File testFile = file;
         while (testFile.exists()) {
-            testFile = new File(lastName + File.separator + baseName + "(" + val + ")" + extension);
+            testFile = new File(parentPath + File.separator + baseName + "(" + val + ")" + extension);
             val++;
         }
         return testFile;
     }
 
     public static File nextAvailableFileWithSuffix(final File file, String suffix) {
-        final String lastName = getParentPath(file);
+        final String parentPath = getParentPath(file);
         final String baseName = getBaseName(file);
         final String extension = getExtension(file);
 
         String addText = suffix;
         File testFile = file;
         while (testFile.exists()) {
-            testFile = new File(lastName + File.separator + baseName + addText + extension);
+            testFile = new File(parentPath + File.separator + baseName + addText + extension);
             addText = addText + suffix;
         }
         return testFile;
@@ -48,13 +48,13 @@ public final class FileUtils extends ShellRunner {
 
         int k = 0;
         while ((line = reader.readLine()) != null && line.length() > 0) {
-            FileInfo fileInfo = MountInfoParser.parseLine(line);
+            FileInfo fileInfo = FileInfoParser.parseLine(line);
             fileInfo.setIndex(k);
 
-            File childFile = new File(parent, fileInfo.getHint());
+            File childFile = new File(parent, fileInfo.getName());
             fileInfo.setFile(childFile);
 
-            if (!(fileInfo.getHint().equals(".") || fileInfo.getHint().equals(".."))) {
+            if (!(fileInfo.getName().equals(".") || fileInfo.getName().equals(".."))) {
                 arrayList.add(fileInfo);
             }
             k++;
@@ -219,7 +219,7 @@ public final class FileUtils extends ShellRunner {
      * 返回文件属性
      */
     public final FileInfo getFileInfo(File file) {
-        FileInfo myFile = null;
+        FileInfo fileInfo = null;
         final String[] command = {"ls",
                 "-a",
                 "-l",
@@ -228,19 +228,19 @@ public final class FileUtils extends ShellRunner {
         try {
             final InputStream in = super.execute(command);
             final InputStreamReader reader = new InputStreamReader(in);
-            final BufferedReader reader2 = new BufferedReader(reader);
-            final String line = reader2.readLine();
+            final BufferedReader bufferedReader = new BufferedReader(reader);
+            final String line = bufferedReader.readLine();
 
             if (line != null && line.length() > 0) {
-                myFile = MountInfoParser.parseLine(line);
-                myFile.setIndex(0);
-                myFile.setFile(file);
+                fileInfo = FileInfoParser.parseLine(line);
+                fileInfo.setIndex(0);
+                fileInfo.setFile(file);
             }
             reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return myFile;
+        return fileInfo;
     }
 }

@@ -12,15 +12,15 @@ public final class FileInfo {
 	private int index = -1;
 	private boolean directory = false;
 	private boolean link = false;
-	private String title = null;
-	private String subtitle = null;
-	private String extra = null;
+	private String permissions = null;
+	private String owner = null;
+	private String group = null;
 	private long size = -1;
-	private String hint = null;
-	private String label = null;
+	private String name = null;
+	private String linkTarget = null;
 	private Bitmap thumbnail = null;
-	private int count =0;
-	private boolean hidden = false;
+	private int iconId =0;
+	private boolean selected = false;
 	private File file = null;
 	
 	/**
@@ -31,45 +31,45 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @param pbHidden Hidden
+	 * @param pbSelected Selected
 	 */	
-	public void setHidden(boolean pbHidden) {
-		this.hidden = pbHidden;
+	public void setSelected(boolean pbSelected) {
+		this.selected = pbSelected;
 	}
 
 	/**
-	 * @return 是否隐藏
+	 * @return 是否选中
 	 */
-	public boolean isHidden(){
-		return hidden;
+	public boolean isSelected(){
+		return selected;
 	}
 	
 	/**
-	 * @return hint
+	 * @return name
 	 */
-	public String getHint() {
-		return hint;
+	public String getName() {
+		return name;
 	}
 
 	/**
-	 * @return Title
+	 * @return Permissions
 	 */
-	public String getTitle() {
-		return title;
+	public String getPermissions() {
+		return permissions;
 	}
 
 	/**
 	 * @return 映射文件名
 	 */
-	public String getLabel() {
-		return label;
+	public String getLinkTarget() {
+		return linkTarget;
 	}
 
 	/**
-	 * @param pLabel 映射文件名
+	 * @param pLinkTarget 映射文件名
 	 */
-	public void setLabel(String pLabel) {
-		label = pLabel;
+	public void setLinkTarget(String pLinkTarget) {
+		linkTarget = pLinkTarget;
 	}
 
 	/**
@@ -101,45 +101,45 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @return 文件内项目数
+	 * @return 类型图标的资源号
 	 */
-	public int getCount() {
-		return count;
+	public int getIconId() {
+		return iconId;
 	}
 
 	/**
-	 * @param pCount 文件内项目数
+	 * @param pIconId 类型图标的资源号
 	 */
-	public void setCount(int pCount) {
-		count = pCount;
+	public void setIconId(int pIconId) {
+		iconId = pIconId;
 	}
 
 	/**
-	 * @return 扩展信息
+	 * @return 分组
 	 */
-	public String getExtra() {
-		return extra;
+	public String getGroup() {
+		return group;
 	}
 
 	/**
-	 * @param pExtra 扩展信息
+	 * @param pGroup 分组
 	 */
-	public void setExtra(String pExtra) {
-		extra = pExtra;
+	public void setGroup(String pGroup) {
+		group = pGroup;
 	}
 
 	/**
-	 * @return 补充信息
+	 * @return 用户
 	 */
-	public String getSubtitle() {
-		return subtitle;
+	public String getOwner() {
+		return owner;
 	}
 
 	/**
-	 * @param pSubTitle 补充信息
+	 * @param pOwner 用户
 	 */
-	public void setSubtitle(String pSubTitle) {
-		subtitle = pSubTitle;
+	public void setOwner(String pOwner) {
+		owner = pOwner;
 	}
 
 	/**
@@ -178,17 +178,17 @@ public final class FileInfo {
 	}
 	
 	/**
-	 * @param pTitle 标题
+	 * @param pPermissions 权限
 	 */
-	public void setTitle(String pTitle) {
-		title = pTitle;
+	public void setPermissions(String pPermissions) {
+		permissions = pPermissions;
 	}
 	
 	/**
-	 * @param pHint 文件名
+	 * @param pName 文件名
 	 */
-	public void setHint(String pHint) {
-		hint = pHint;
+	public void setName(String pName) {
+		name = pName;
 	}
 	
 	/**

@@ -11,11 +11,11 @@ public final class FileViewItem {
 	
 	private BitmapDrawable icon = null;
 	private String name = null;
-	private String path = null;
-	private String summary = null;
-	private int position = 0;
-	private String tag = null;
-	private String detail = null;
+	private String packageName = null;
+	private String versionName = null;
+	private int versionCode = 0;
+	private String dataDir = null;
+	private String sourceDir = null;
 	private String note = null;
 	private File file = null;
 	private int count = 0;
@@ -39,38 +39,38 @@ public final class FileViewItem {
 	}
 
 	/**
-	 * @return 文件摘要
+	 * @return 版本名
 	 */
-	public String getSummary() {
-		return summary;
+	public String getVersionName() {
+		return versionName;
 	}
 
 	/**
-	 * @param pSummary 文件摘要
+	 * @param pVersionName 版本名
 	 */
-	public void setSummary(String pSummary) {
-		summary = pSummary;
+	public void setVersionName(String pVersionName) {
+		versionName = pVersionName;
 	}
 
 	/**
-	 * @return 位置
+	 * @return 版本号
 	 */
-	public int getPosition() {
-		return position;
+	public int getVersionCode() {
+		return versionCode;
 	}
 
 	/**
-	 * @param pPosition 位置
+	 * @param pVersionCode 版本号
 	 */
-	public void setPosition(int pPosition) {
-		position = pPosition;
+	public void setVersionCode(int pVersionCode) {
+		versionCode = pVersionCode;
 	}
 
 	/**
-	 * @param pTag 标签
+	 * @param pDataDir 数据目录
 	 */
-	public void setTag(String pTag) {
-		tag = pTag;
+	public void setDataDir(String pDataDir) {
+		dataDir = pDataDir;
 	}
 	
 	/**
@@ -81,16 +81,16 @@ public final class FileViewItem {
 	}
 	
 	/**
-	 * @param pPath 路径
+	 * @param pPackageName 包名
 	 */
-	public void setPath(String pPath) {
-		path = pPath;
+	public void setPackageName(String pPackageName) {
+		packageName = pPackageName;
 	}
 	
 	/**
-	 * @param pDetail 详细信息
+	 * @param pSourceDir 安装包路径
 	 */
-	public void setDetail(String pDetail) {
-		detail = pDetail;
+	public void setSourceDir(String pSourceDir) {
+		sourceDir = pSourceDir;
 	}
 }

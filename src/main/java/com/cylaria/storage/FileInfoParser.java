@@ -9,9 +9,9 @@ import java.util.Iterator;
  * 文件信息解析
  * 
  */
-public final class MountInfoParser {
+public final class FileInfoParser {
 
-	private MountInfoParser() {
+	private FileInfoParser() {
 		super();
 	}
 
@@ -23,10 +23,9 @@ public final class MountInfoParser {
 	 * @return 文件信息
 	 */
 	public static FileInfo parseLine(String pLine) {
-		String tTempLine = pLine;
 		String tMode = null;
 		String tFileName = null;
-		String tTemp = tTempLine.trim();
+		String tTemp = pLine.trim();
 		int index = tTemp.indexOf(":");
 		if (index < 0) {
 			index = pLine.lastIndexOf(" ");
@@ -53,11 +52,11 @@ public final class MountInfoParser {
 				String tDirLink = tFileName.trim().substring(0, index);
 				String tSystemDir = tFileName.trim().substring(
 						index + "->".length());
-				pFileInfo.setHint(tDirLink.trim());
-				pFileInfo.setLabel(tSystemDir.trim());
+				pFileInfo.setName(tDirLink.trim());
+				pFileInfo.setLinkTarget(tSystemDir.trim());
 			} else {
-				pFileInfo.setHint(tFileName.trim());
-				pFileInfo.setLabel("");
+				pFileInfo.setName(tFileName.trim());
+				pFileInfo.setLinkTarget("");
 			}
 		} else {
 			pFileInfo = parseLegacyFields(tList);
@@ -65,11 +64,11 @@ public final class MountInfoParser {
 				index = tFileName.indexOf("->");
 				String tFileLink = tFileName.substring(0, index);
 				String tSystemFile = tFileName.substring(index + "->".length());
-				pFileInfo.setHint(tFileLink.trim());
-				pFileInfo.setLabel(tSystemFile.trim());
+				pFileInfo.setName(tFileLink.trim());
+				pFileInfo.setLinkTarget(tSystemFile.trim());
 			} else {
-				pFileInfo.setHint(tFileName);
-				pFileInfo.setLabel("");
+				pFileInfo.setName(tFileName);
+				pFileInfo.setLinkTarget("");
 			}
 		}
 		return pFileInfo;
@@ -84,35 +83,35 @@ public final class MountInfoParser {
 	 */
 	@SuppressWarnings("rawtypes")
 	private static FileInfo parseModernFields(ArrayList pFields) {
-		FileInfo ur = new FileInfo();
+		FileInfo fileInfo = new FileInfo();
 		for (int i = 0; i < pFields.size(); i++) {
 			String tTemp = (String) pFields.get(i);
 			switch (i) {
 			case 0:
 				// first element is mode
 				if (tTemp != null && tTemp.toLowerCase().startsWith("d")) {
-					ur.setDirectory(true);
+					fileInfo.setDirectory(true);
 				} else {
-					ur.setDirectory(false);
+					fileInfo.setDirectory(false);
 				}
 				if (tTemp != null && tTemp.toLowerCase().startsWith("l")) {
-					ur.setLink(true);
+					fileInfo.setLink(true);
 				} else {
-					ur.setLink(false);
+					fileInfo.setLink(false);
 				}
-				ur.setTitle(tTemp.substring(1));
+				fileInfo.setPermissions(tTemp.substring(1));
 				break;
 			case 2:
-				ur.setSubtitle(tTemp);
+				fileInfo.setOwner(tTemp);
 				break;
 			case 3:
-				ur.setExtra(tTemp);
+				fileInfo.setGroup(tTemp);
 				break;
 			case 4:
 				try {
-					ur.setSize(Long.parseLong(tTemp));
+					fileInfo.setSize(Long.parseLong(tTemp));
 				} catch (Exception e) {
-					ur.setSize(0L);
+					fileInfo.setSize(0L);
 					e.printStackTrace();
 				}
 				break;
@@ -121,7 +120,7 @@ public final class MountInfoParser {
 					break;
 		}
 		}
-		return ur;
+		return fileInfo;
 
 	}
 
@@ -134,7 +133,7 @@ public final class MountInfoParser {
 	 */
 	@SuppressWarnings("rawtypes")
 	private static FileInfo parseLegacyFields(ArrayList pFields) {
-		FileInfo ur = new FileInfo();
+		FileInfo fileInfo = new FileInfo();
 		if (pFields.size() < 6) {
 			pFields.add(3, "0");
 		}
@@ -158,34 +157,34 @@ public final class MountInfoParser {
 			case 0:
 				// first element is mode
 				if (tTemp.toLowerCase().startsWith("d")) {
-					ur.setDirectory(true);
+					fileInfo.setDirectory(true);
 				} else {
-					ur.setDirectory(false);
+					fileInfo.setDirectory(false);
 				}
 				if (tTemp.toLowerCase().startsWith("l")) {
-					ur.setLink(true);
+					fileInfo.setLink(true);
 				} else {
-					ur.setLink(false);
+					fileInfo.setLink(false);
 				}
-				ur.setTitle(tTemp.substring(1));
+				fileInfo.setPermissions(tTemp.substring(1));
 				break;
 			case 1:
-				ur.setSubtitle(tTemp);
+				fileInfo.setOwner(tTemp);
 				break;
 			case 2:
-				ur.setExtra(tTemp);
+				fileInfo.setGroup(tTemp);
 				break;
 			case 3:
 				try {
-					ur.setSize(Long.parseLong(tTemp));
+					fileInfo.setSize(Long.parseLong(tTemp));
 				} catch (Exception e) {
-					ur.setSize(0L);
+					fileInfo.setSize(0L);
 				}
 				break;
 			}
 			i += 1;
 		}
-		return ur;
+		return fileInfo;
 	}
 
 }
