@@ -1,6 +1,7 @@
 package com.cylaria.register;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class RegisterPrefs {
@@ -23,8 +24,8 @@ public final class RegisterPrefs {
 	 */
 	public RegisterPrefs(Activity activity) {
 		//初始化参数管理器
-		editor = activity.getSharedPreferences(prefName, 0).edit();
-		prefs = activity.getSharedPreferences(prefName, 0);
+		editor = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
+		prefs = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		
 		//如果首次初始化还存在未完成的情况，就继续初始化完毕。
 		if (prefs.getBoolean(initKey, true)) {

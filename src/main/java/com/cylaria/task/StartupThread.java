@@ -1,5 +1,6 @@
 package com.cylaria.task;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylaria.fileExplorer.FileExplorer;
@@ -29,7 +30,7 @@ public final class StartupThread extends Thread {
 		new RegisterThread(explorer).start();
 
 		// 固定快捷方式只创建一次
-		SharedPreferences prefs = explorer.getSharedPreferences("ALovePhone", 0);
+		SharedPreferences prefs = explorer.getSharedPreferences("ALovePhone", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("shorCut", true)) {
 			new ShortcutCreator(explorer).createShortcut(FileExplorer.class);
 			prefs.edit().putBoolean("shorCut", true).commit();

@@ -20,8 +20,8 @@ public final class UpdateSettings {
 	private final String methodKey = "update_method";
 	
 	public UpdateSettings(Context context) {
-		editor = context.getSharedPreferences(prefName, 0).edit();
-		prefs = context.getSharedPreferences(prefName, 0);
+		editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
+		prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(initKey, true)) {
 			editor.putBoolean(initKey, false);
 			editor.commit();
