@@ -21,7 +21,7 @@ public final class UpdateLinkDialog extends Dialog {
 	DownloadDialog downloadDialog = null;
 	NewestDialog newestDialog = null;
 	OvertimeDialog overtimeDialog = null;
-	ApkParser errorReporter = null;
+	ApkParser apkParser = null;
 	int type = 0;
 	Download_Group activity = null;
 
@@ -29,7 +29,7 @@ public final class UpdateLinkDialog extends Dialog {
 		super(context, R.style.customDialog);
 
 		this.context = context;
-		this.errorReporter = new ApkParser(context);
+		this.apkParser = new ApkParser(context);
 		this.type = type;
 	}
 
@@ -42,7 +42,7 @@ public final class UpdateLinkDialog extends Dialog {
 				return connectivity.getActiveNetworkInfo().isAvailable();
 		} catch (Exception e) {
 
-			errorReporter.openDownloadCenter();
+			apkParser.openDownloadCenter();
 
 			e.printStackTrace();
 		}

@@ -123,8 +123,8 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 				return connectivity.getActiveNetworkInfo().isAvailable();
 		} catch (Exception e) {
 			e.printStackTrace();
-			ApkParser errorReporter = new ApkParser(activity);
-			errorReporter.openDownloadCenter();
+			ApkParser apkParser = new ApkParser(activity);
+			apkParser.openDownloadCenter();
 		}
 		return false;
 	}
