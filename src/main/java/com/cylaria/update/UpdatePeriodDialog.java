@@ -123,8 +123,7 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 				return connectivity.getActiveNetworkInfo().isAvailable();
 		} catch (Exception e) {
 			e.printStackTrace();
-			ApkParser apkParser = new ApkParser(activity);
-			apkParser.openDownloadCenter();
+			new ApkParser(activity).openDownloadCenter();
 		}
 		return false;
 	}
