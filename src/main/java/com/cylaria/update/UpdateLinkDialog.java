@@ -51,9 +51,9 @@ public final class UpdateLinkDialog extends Dialog {
 	
 	static String getLocaleTag()
 	{
-		Locale traditionalLocale = Locale.getDefault();
+		Locale locale = Locale.getDefault();
 		
-		return String.format("%s-%s", traditionalLocale.getLanguage(), traditionalLocale.getCountry());
+		return String.format("%s-%s", locale.getLanguage(), locale.getCountry());
 	}
 	
 	public final SoftwareInfo getInfo()
