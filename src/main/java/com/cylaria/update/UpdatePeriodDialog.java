@@ -24,13 +24,13 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 	private UpdatePeriodViews views = null;
 	private UpdateSettings settings = null;
 	private UpdatePeriodItem item = null;
-	private int period = 0;
+	private int updateType = 0;
 
 	public UpdatePeriodDialog(Context context) {
 		super(context, R.style.customDialog);
 
 		this.context = context;
-		period = 1;
+		updateType = 1;
 	}
 
 	public final void setUp() {
@@ -97,7 +97,7 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 					UnlineDialog dialog = new UnlineDialog(context);
 					dialog.setUp();
 				} else {
-					UpdateLinkDialog updateLinkDialog = new UpdateLinkDialog(context, period);
+					UpdateLinkDialog updateLinkDialog = new UpdateLinkDialog(context, updateType);
 					updateLinkDialog.startCheck();
 				}
 			}
