@@ -58,12 +58,11 @@ public final class UnlineDialog extends Dialog implements OnTouchListener {
 				setText.setTextColor(Color.parseColor("#184d80"));
 				dismiss();
 				// open the system wireless settings
-				Intent intent1 = new Intent("/");
-				ComponentName cm = new ComponentName("com.android.settings",
-                        "com.android.settings.WirelessSettings");
-				intent1.setComponent(cm);
-				intent1.setAction("android.intent.action.VIEW");
-				context.startActivity(intent1);
+				Intent intent = new Intent("/");
+				intent.setComponent(new ComponentName("com.android.settings",
+                        "com.android.settings.WirelessSettings"));
+				intent.setAction("android.intent.action.VIEW");
+				context.startActivity(intent);
 			}
 			break;
 		case R.id.unline_close_layout:
