@@ -13,10 +13,10 @@ final class LinkCancelListener implements DialogInterface.OnCancelListener {
 	 * 在构造连接取消事件监听器的时候，
 	 * 外部需要一次指定这个监听器所监听的对话框。
 	 * 
-	 * @param d 指定用来作连接取消事件关闭的对话框。
+	 * @param dialog 指定用来作连接取消事件关闭的对话框。
 	 */
-	LinkCancelListener(UpdateLinkDialog d) {
-		dialog = d;
+	LinkCancelListener(UpdateLinkDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	/**
