@@ -84,8 +84,7 @@ public final class UpdateFetcher {
 	 */
 	public final boolean isNewerVersion(String targetVersion) {
 		new CharPadder();
-		int r = transform(getVersionName(), targetVersion);
-		return (r == -1);
+		return (compareVersions(getVersionName(), targetVersion) == -1);
 	}
 	
 	/**
@@ -96,7 +95,7 @@ public final class UpdateFetcher {
 	 * 
 	 * @return 如果本地版本号比目标版本号旧，就返回-1；如果更新，就返回1；相同则返回0。
 	 */
-	private final int transform(String local, String target) {
+	private final int compareVersions(String local, String target) {
 		int r = CharPadder.padEachChar(local).compareTo(CharPadder.padEachChar(target));
 		return r < 0 ? -1 : r > 0 ? 1 : 0;
 	}
