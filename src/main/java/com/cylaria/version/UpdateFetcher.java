@@ -96,7 +96,7 @@ public final class UpdateFetcher {
 	 * @return 如果本地版本号比目标版本号旧，就返回-1；如果更新，就返回1；相同则返回0。
 	 */
 	private final int compareVersions(String local, String target) {
-		int r = CharPadder.padEachChar(local).compareTo(CharPadder.padEachChar(target));
-		return r < 0 ? -1 : r > 0 ? 1 : 0;
+		int comparison = CharPadder.padEachChar(local).compareTo(CharPadder.padEachChar(target));
+		return comparison < 0 ? -1 : comparison > 0 ? 1 : 0;
 	}
 }
