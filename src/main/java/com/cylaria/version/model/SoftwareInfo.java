@@ -108,8 +108,8 @@ public final class SoftwareInfo {
 		this.iconUrl = iconUrl;
 	}
 	
-	public final void setScreenshot(String sc) {
-		this.screenshot = sc;
+	public final void setScreenshot(String screenshot) {
+		this.screenshot = screenshot;
 	}
 	
 	public final void setExtra(String extra) {
