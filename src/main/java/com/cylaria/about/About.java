@@ -46,8 +46,8 @@ public class About extends Activity implements OnTouchListener {
 
 	// @callback
 
-	public boolean onTouch(View v, MotionEvent event) {
-		if (v.getId() == R.id.about_back) {
+	public boolean onTouch(View view, MotionEvent event) {
+		if (view.getId() == R.id.about_back) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				views.getBackButton().setBackgroundResource(R.drawable.button_selected);
@@ -63,7 +63,7 @@ public class About extends Activity implements OnTouchListener {
 				views.getBackButton().setBackgroundResource(R.drawable.button_none);
 				views.getBackText().setTextColor(Color.parseColor("#184d80"));
 			}
-		} else if (v.getId() == R.id.about_update) {
+		} else if (view.getId() == R.id.about_update) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				views.getUpdateButton().setBackgroundResource(R.drawable.profiles_about_button_selected);
@@ -79,7 +79,7 @@ public class About extends Activity implements OnTouchListener {
 				views.getUpdateText().setTextColor(Color.parseColor("#546F94"));
 				break;
 			}
-		}else if (v.getId() == R.id.about_xda ){
+		}else if (view.getId() == R.id.about_xda ){
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
 				new UpdateLinkDialog(this, 0).startCheck();
