@@ -69,7 +69,7 @@ public final class DeleteCompletedDialog extends Dialog implements
 				dismiss();
 				database = new DownloadDatabase(activity);
 				DownloadTask task = new DownloadTask();
-				task.setId(item.getTotalSize());
+				task.setId(item.getTaskId());
 				// 删除数据库
 				database.delete(task);
 				// 删除文件

@@ -189,7 +189,7 @@ public class Download_Completed extends Activity {
 						// 下载地址
 						item.setDownloadUrl(task.getLink());
 						// 下载文件的id
-						item.setTotalSize(task.getId());
+						item.setTaskId(task.getId());
 						result.add(item);
 					}
 				}

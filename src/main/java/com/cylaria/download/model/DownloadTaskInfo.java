@@ -6,7 +6,7 @@ import java.io.File;
 
 public final class DownloadTaskInfo {
 
-    private long totalSize = 0;
+    private long taskId = 0;
 
     private BitmapDrawable icon = null;
 
@@ -42,8 +42,8 @@ public final class DownloadTaskInfo {
         this.state = state;
     }
 
-    public final void setTotalSize(long totalSize) {
-        this.totalSize = totalSize;
+    public final void setTaskId(long taskId) {
+        this.taskId = taskId;
     }
 
     public final void setIcon(BitmapDrawable icon) {
@@ -126,8 +126,8 @@ public final class DownloadTaskInfo {
         return downloadUrl;
     }
 
-    public long getTotalSize() {
-        return totalSize;
+    public long getTaskId() {
+        return taskId;
     }
 
 }
