@@ -29,7 +29,7 @@ public final class AttributeDialog extends Dialog implements View.OnTouchListene
 		
 		holder.getIcon().setImageDrawable(item.getIcon());
 		holder.getName().setText(item.getName());
-		holder.getSize().setText(item.getFileName());
+		holder.getSize().setText(item.getSize());
 		holder.getLocation().setText(item.getFilePath().toString());
 		holder.getUrl().setText(item.getDownloadUrl());
 		holder.getDate().setText(FormatUtils.formatTimestamp(item.getFilePath().lastModified()));

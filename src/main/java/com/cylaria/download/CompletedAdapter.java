@@ -87,7 +87,7 @@ public final class CompletedAdapter extends BaseAdapter {
 			// 文件名
 			itemLayout.getName().setText(item.getName());
 			// 文件大小
-			itemLayout.getSize().setText(item.getFileName());
+			itemLayout.getSize().setText(item.getSize());
 			// 版本
 			itemLayout.getVersion().setText(item.getPackageName());
 			// 安装

@@ -41,7 +41,7 @@ public final class DeleteCompletedDialog extends Dialog implements
 		layout.getIcon().setImageDrawable(paramDownloadTaskInfo.getIcon());
 		layout.getName().setText(paramDownloadTaskInfo.getName());
 		layout.getVersion().setText(paramDownloadTaskInfo.getPackageName());
-		layout.getSize().setText(paramDownloadTaskInfo.getFileName());
+		layout.getSize().setText(paramDownloadTaskInfo.getSize());
 
 		// 注册确定和取消点击事件
 		layout.getSureLayout().setOnTouchListener(this);

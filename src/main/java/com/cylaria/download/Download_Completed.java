@@ -120,7 +120,7 @@ public class Download_Completed extends Activity {
 			item = new DownloadTaskInfo();
 			item.setName(itemFile.getName());
 			item.setFilePath(itemFile);
-			item.setFileName(sizeFormatter.formatSize(itemFile.length()));
+			item.setSize(sizeFormatter.formatSize(itemFile.length()));
 			// 获取apk信息
 			currentItem = dataManager.parseApk(itemFile);
 			if (currentItem.getIcon() != null) {

@@ -24,7 +24,7 @@ public final class DownloadTaskInfo {
 
     private String category = null;
 
-    private String fileName = null;
+    private String size = null;
 
     private File filePath = null;
 
@@ -66,8 +66,8 @@ public final class DownloadTaskInfo {
         return selected;
     }
 
-    public void setFileName(String name) {
-        fileName = name;
+    public void setSize(String formattedSize) {
+        size = formattedSize;
     }
 
     public void setPaused(boolean pause) {
@@ -90,8 +90,8 @@ public final class DownloadTaskInfo {
         return installed;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getSize() {
+        return size;
     }
 
     public void setVersion(String version) {
