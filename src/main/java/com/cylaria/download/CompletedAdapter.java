@@ -89,7 +89,7 @@ public final class CompletedAdapter extends BaseAdapter {
 			// 文件大小
 			itemLayout.getSize().setText(item.getSize());
 			// 版本
-			itemLayout.getVersion().setText(item.getPackageName());
+			itemLayout.getVersion().setText(item.getVersionName());
 			// 安装
 			itemLayout.getInstallButton().setOnTouchListener(
 					new ButtonTouchListener(this, item));

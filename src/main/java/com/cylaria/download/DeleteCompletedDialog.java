@@ -40,7 +40,7 @@ public final class DeleteCompletedDialog extends Dialog implements
 
 		layout.getIcon().setImageDrawable(paramDownloadTaskInfo.getIcon());
 		layout.getName().setText(paramDownloadTaskInfo.getName());
-		layout.getVersion().setText(paramDownloadTaskInfo.getPackageName());
+		layout.getVersion().setText(paramDownloadTaskInfo.getVersionName());
 		layout.getSize().setText(paramDownloadTaskInfo.getSize());
 
 		// 注册确定和取消点击事件

@@ -151,7 +151,7 @@ public class Download_Completed extends Activity {
 				item.setIcon(icon);
 			}
 			// 包名
-			item.setPackageName(currentItem.getPackageName());
+			item.setVersionName(currentItem.getVersionName());
 			// 时间
 			item.setTitle(s);
 			// 是否能够读取

@@ -12,13 +12,13 @@ public final class DownloadTaskInfo {
 
     private String name = null;
 
-    private String version = null;
-
     private String packageName = null;
+
+    private String versionName = null;
 
     private String downloadUrl = null;
 
-    private int state = 0;
+    private int versionCode = 0;
 
     private String checksum = null;
 
@@ -38,8 +38,8 @@ public final class DownloadTaskInfo {
 
     private String title = null;
 
-    public final void setState(int state) {
-        this.state = state;
+    public final void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
     public final void setTaskId(long taskId) {
@@ -94,16 +94,16 @@ public final class DownloadTaskInfo {
         return size;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public File getFilePath() {
         return filePath;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
     public BitmapDrawable getIcon() {
@@ -118,8 +118,8 @@ public final class DownloadTaskInfo {
         return name;
     }
 
-    public String getPackageName() {
-        return packageName;
+    public String getVersionName() {
+        return versionName;
     }
 
     public String getDownloadUrl() {

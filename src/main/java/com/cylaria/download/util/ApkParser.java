@@ -68,12 +68,12 @@ public final class ApkParser {
 				}
 
 				// Set package
-				info.setVersion(packageParser_Package_ApplicationInfo_Instance.packageName);
+				info.setPackageName(packageParser_Package_ApplicationInfo_Instance.packageName);
 
 				// Set version
 				if (packageInfo != null) {
-					info.setPackageName(packageInfo.versionName);
-					info.setState(packageInfo.versionCode);
+					info.setVersionName(packageInfo.versionName);
+					info.setVersionCode(packageInfo.versionCode);
 				}
 
 			} catch (Exception e) {
