@@ -34,19 +34,19 @@ public final class AttributeDialog extends Dialog implements View.OnTouchListene
 		holder.getUrl().setText(item.getDownloadUrl());
 		holder.getDate().setText(FormatUtils.formatTimestamp(item.getFilePath().lastModified()));
 		
-		if (item.isSelected()) {
+		if (item.isReadable()) {
 			holder.getRead().setText(R.string.downloadsource_attribute_true);
 		}else {
 			holder.getRead().setText(R.string.downloadsource_attribute_false);
 		}	
 		
-		if (item.isPaused()) {
+		if (item.isWritable()) {
 			holder.getWrite().setText(R.string.downloadsource_attribute_true);
 		}else {
 			holder.getWrite().setText(R.string.downloadsource_attribute_false);
 		}		
 		
-		if (item.isInstalled()) {
+		if (item.isHidden()) {
 			holder.getHide().setText(R.string.downloadsource_attribute_true);
 		}else {
 			holder.getHide().setText(R.string.downloadsource_attribute_false);

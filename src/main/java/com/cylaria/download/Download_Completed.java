@@ -155,11 +155,11 @@ public class Download_Completed extends Activity {
 			// 时间
 			item.setTitle(s);
 			// 是否能够读取
-			item.setSelected(itemFile.canRead());
+			item.setReadable(itemFile.canRead());
 			// 是否可写
-			item.setPaused(itemFile.canWrite());
+			item.setWritable(itemFile.canWrite());
 			// 是否隐藏
-			item.setInstalled(itemFile.isHidden());
+			item.setHidden(itemFile.isHidden());
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			item = null;

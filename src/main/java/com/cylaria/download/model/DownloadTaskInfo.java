@@ -30,11 +30,11 @@ public final class DownloadTaskInfo {
 
     private int progress = 0;
 
-    private boolean selected = false;
+    private boolean readable = false;
 
-    private boolean paused = false;
+    private boolean writable = false;
 
-    private boolean installed = false;
+    private boolean hidden = false;
 
     private String title = null;
 
@@ -58,36 +58,36 @@ public final class DownloadTaskInfo {
         this.title = title;
     }
 
-    public void setSelected(boolean select) {
-        selected = select;
+    public void setReadable(boolean canRead) {
+        readable = canRead;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isReadable() {
+        return readable;
     }
 
     public void setSize(String formattedSize) {
         size = formattedSize;
     }
 
-    public void setPaused(boolean pause) {
-        paused = pause;
+    public void setWritable(boolean canWrite) {
+        writable = canWrite;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isWritable() {
+        return writable;
     }
 
     public void setName(String n) {
         name = n;
     }
 
-    public void setInstalled(boolean install) {
-        installed = install;
+    public void setHidden(boolean hide) {
+        hidden = hide;
     }
 
-    public boolean isInstalled() {
-        return installed;
+    public boolean isHidden() {
+        return hidden;
     }
 
     public String getSize() {
