@@ -112,9 +112,9 @@ public class Download_Completed extends Activity {
 	 */
 	private DownloadTaskInfo createItem(File itemFile) {
 		DownloadTaskInfo item = null;
-		String s = "";
-		Date d = new Date(itemFile.lastModified());
-		s = d.toLocaleString();
+		String modifiedTime = "";
+		Date modifiedDate = new Date(itemFile.lastModified());
+		modifiedTime = modifiedDate.toLocaleString();
 
 		try {
 			item = new DownloadTaskInfo();
@@ -153,7 +153,7 @@ public class Download_Completed extends Activity {
 			// 包名
 			item.setVersionName(currentItem.getVersionName());
 			// 时间
-			item.setTitle(s);
+			item.setModifiedTime(modifiedTime);
 			// 是否能够读取
 			item.setReadable(itemFile.canRead());
 			// 是否可写

@@ -36,7 +36,7 @@ public final class DownloadTaskInfo {
 
     private boolean hidden = false;
 
-    private String title = null;
+    private String modifiedTime = null;
 
     public final void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
@@ -54,8 +54,8 @@ public final class DownloadTaskInfo {
         this.filePath = filePath;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setModifiedTime(String modifiedTime) {
+        this.modifiedTime = modifiedTime;
     }
 
     public void setReadable(boolean canRead) {
