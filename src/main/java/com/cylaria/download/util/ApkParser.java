@@ -42,24 +42,24 @@ public final class ApkParser {
 			try {
 
 				// Obtain the archive's application info
-				PackageManager pkm = context.getPackageManager();
-				PackageInfo packageInfo = pkm.getPackageArchiveInfo(apk
+				PackageManager packageManager = context.getPackageManager();
+				PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apk
 						.getPath(), PackageManager.GET_ACTIVITIES);
-				final ApplicationInfo packageParser_Package_ApplicationInfo_Instance = packageInfo.applicationInfo;
-				packageParser_Package_ApplicationInfo_Instance.sourceDir = apk.getPath();
-				packageParser_Package_ApplicationInfo_Instance.publicSourceDir = apk.getPath();
+				final ApplicationInfo appInfo = packageInfo.applicationInfo;
+				appInfo.sourceDir = apk.getPath();
+				appInfo.publicSourceDir = apk.getPath();
 
 				// If icon
-				if (packageParser_Package_ApplicationInfo_Instance.icon != 0) {
-					BitmapDrawable icon = (BitmapDrawable) packageParser_Package_ApplicationInfo_Instance
-							.loadIcon(pkm);
+				if (appInfo.icon != 0) {
+					BitmapDrawable icon = (BitmapDrawable) appInfo
+							.loadIcon(packageManager);
 					info.setIcon(icon);
 				}
 
 				// If name
-				if (packageParser_Package_ApplicationInfo_Instance.labelRes != 0) {
-					String applicationLabel = packageParser_Package_ApplicationInfo_Instance
-							.loadLabel(pkm).toString();
+				if (appInfo.labelRes != 0) {
+					String applicationLabel = appInfo
+							.loadLabel(packageManager).toString();
 					info.setName(applicationLabel);
 				} else {
 					String apkFileName = apk.getName();
@@ -68,7 +68,7 @@ public final class ApkParser {
 				}
 
 				// Set package
-				info.setPackageName(packageParser_Package_ApplicationInfo_Instance.packageName);
+				info.setPackageName(appInfo.packageName);
 
 				// Set version
 				if (packageInfo != null) {
