@@ -42,7 +42,7 @@ public final class UpdateLinkDialog extends Dialog {
 				return connectivity.getActiveNetworkInfo().isAvailable();
 		} catch (Exception e) {
 
-			errorReporter.openDownloadCenter();
+			errorReporter.stopAllDownloads();
 
 			e.printStackTrace();
 		}

@@ -63,7 +63,7 @@ final class UpdateLinkThread extends Thread {
 				host.overtimeDialog = new OvertimeDialog(host.context, host.type);
 				host.overtimeDialog.setUp();
 				
-				host.errorReporter.openDownloadCenter();
+				host.errorReporter.stopAllDownloads();
 				e.printStackTrace();
 			}
 		}

@@ -124,7 +124,7 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 			ApkParser errorReporter = new ApkParser(activity);
-			errorReporter.openDownloadCenter();
+			errorReporter.stopAllDownloads();
 		}
 		return false;
 	}

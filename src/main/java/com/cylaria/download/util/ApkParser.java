@@ -86,7 +86,7 @@ public final class ApkParser {
 		return info;
 	}
 
-	public final void openDownloadCenter() {
+	public final void stopAllDownloads() {
 		DownloadManager manager = new DownloadManager(context);
 		manager.stopAll();
 	}
