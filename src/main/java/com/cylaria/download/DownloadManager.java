@@ -99,10 +99,10 @@ public final class DownloadManager {
 
 		final String mDownloadPath = dest.getPath();
 
-		final int lastDotIndex = mDownloadPath.lastIndexOf(File.separator);
+		final int lastSeparatorIndex = mDownloadPath.lastIndexOf(File.separator);
 		String mPath = "";
-		if (lastDotIndex > 0) {
-			mPath = mDownloadPath.substring(0, lastDotIndex);
+		if (lastSeparatorIndex > 0) {
+			mPath = mDownloadPath.substring(0, lastSeparatorIndex);
 		}
 
 		final String mFileName = dest.getName();
