@@ -89,9 +89,9 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 						|| task.getAvailable() == 0) {
 					int location = 0;
 					boolean has = false;
-					for (Object object2 : this.tasks) {
-						DownloadTask task2 = (DownloadTask) object2;
-						if (task2.getId() == task.getId()) {
+					for (Object knownObject : this.tasks) {
+						DownloadTask knownTask = (DownloadTask) knownObject;
+						if (knownTask.getId() == task.getId()) {
 							has = true;
 							break;
 						}
