@@ -63,7 +63,7 @@ public final class AttributeDialog extends Dialog implements View.OnTouchListene
 			case R.id.download_completed_attribute_sure:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {	// 按下操作
 					holder.getSureLayout().setBackgroundResource(R.drawable.button_selected);
-					holder.getSureName().setTextColor(0xFFFFFFFF); 		
+					holder.getSureName().setTextColor(Color.WHITE); 		
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
 					holder.getSureLayout().setBackgroundResource(R.drawable.button_none);
 					holder.getSureName().setTextColor(Color.parseColor("#24364f")); 

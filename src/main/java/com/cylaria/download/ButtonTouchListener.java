@@ -23,7 +23,7 @@ final class ButtonTouchListener implements View.OnTouchListener{
 		
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {	// 按下操作
 			button.setBackgroundResource(R.drawable.button_selected);
-			button.setTextColor(0xFFFFFFFF); 		
+			button.setTextColor(Color.WHITE); 		
 		}else if(event.getAction() == MotionEvent.ACTION_UP){
 			button.setBackgroundResource(R.drawable.button_none);
 			button.setTextColor(Color.parseColor("#184d80")); 	

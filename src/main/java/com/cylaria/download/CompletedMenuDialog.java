@@ -96,7 +96,7 @@ public final class CompletedMenuDialog extends Dialog implements View.OnTouchLis
 			case R.id.download_completed_menu_cancel:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					holder.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
-					holder.getCancelName().setTextColor(0xFFFFFFFF); 
+					holder.getCancelName().setTextColor(Color.WHITE); 
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
 					holder.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 					holder.getCancelName().setTextColor(Color.parseColor("#2c4870")); 
