@@ -47,7 +47,7 @@ public final class DownloadDatabase {
 
 	public DownloadDatabase(Context context){
 		try {
-			database = context.openOrCreateDatabase(databaseName, 0, null);
+			database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 			database.execSQL(createTableSql);
 
 			Log.v(tag, "Create Database Success!");
