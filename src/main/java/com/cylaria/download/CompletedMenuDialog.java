@@ -23,10 +23,10 @@ public final class CompletedMenuDialog extends Dialog implements View.OnTouchLis
 	
 	private DownloadTaskInfo item = null;
 	
-	public CompletedMenuDialog(Download_Completed a) {
-		super(a,R.style.customDialog);
-		activity = a;	
-		holder = new CompletedMenuView(a);
+	public CompletedMenuDialog(Download_Completed completed) {
+		super(completed,R.style.customDialog);
+		activity = completed;	
+		holder = new CompletedMenuView(completed);
 	}
 	
 	public final void showMenu(DownloadTaskInfo item){

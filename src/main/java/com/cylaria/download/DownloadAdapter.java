@@ -35,8 +35,8 @@ public final class DownloadAdapter extends BaseAdapter{
 	private DownloadingItemView holder = null;
 
 
-	public DownloadAdapter(Context c) {
-		context = c;
+	public DownloadAdapter(Context ctx) {
+		context = ctx;
 		utils = new FormatUtils();
 	}
 

@@ -23,8 +23,8 @@ public final class DownloadManager {
 	private TaskListener listener = null;
 	private Bitmap icon = null;
 	
-	public DownloadManager(Context c){
-		context = c;
+	public DownloadManager(Context ctx){
+		context = ctx;
 		task = new DownloadTask();
 		database = new DownloadDatabase(context);
 		utils = new FileUtils2();
@@ -50,18 +50,18 @@ public final class DownloadManager {
 		}
 	}
 	
-	public final void setIcon(Bitmap b){
-		icon = b;
+	public final void setIcon(Bitmap bitmap){
+		icon = bitmap;
 	}
 	
 	public final void setListener(TaskListener listener) {
 		this.listener = listener;
 	}
 	
-	public final void resumeTask(DownloadTask t){
+	public final void resumeTask(DownloadTask task){
 		DownloadTask current = null;
 		try {
-			current = database.query(t);
+			current = database.query(task);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -32,17 +32,17 @@ public class Download_Group extends ActivityGroup implements
 	/**
 	 * 切换选项卡
 	 * 
-	 * @param i 选项卡序号
+	 * @param index 选项卡序号
 	 */
-	private void selectTab(int i) {
-		if (currentTab == i) {
+	private void selectTab(int index) {
+		if (currentTab == index) {
 			return;
 		}
 
 		container.removeAllViews();
 		Intent intent = null;
 
-		switch (i) {
+		switch (index) {
 		case 0:
 			tabLayout.getDownloadingLayout().setBackgroundResource(
 					R.drawable.left_selected);
@@ -71,12 +71,12 @@ public class Download_Group extends ActivityGroup implements
 		}
 
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		Window window = getLocalActivityManager().startActivity("" + i, intent);
+		Window window = getLocalActivityManager().startActivity("" + index, intent);
 		View view = window.getDecorView();
 		view.setFocusable(true);
 		container.addView(view, FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.FILL_PARENT);
-		currentTab = i;
+		currentTab = index;
 	}
 
 	@Override

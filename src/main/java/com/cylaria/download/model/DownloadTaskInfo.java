@@ -78,8 +78,8 @@ public final class DownloadTaskInfo {
         return writable;
     }
 
-    public void setName(String n) {
-        name = n;
+    public void setName(String displayName) {
+        name = displayName;
     }
 
     public void setHidden(boolean hide) {
