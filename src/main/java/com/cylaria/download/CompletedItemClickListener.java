@@ -20,10 +20,10 @@ public final class CompletedItemClickListener implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// 获取所点击的项目
-		activity.selectedItem = (DownloadTaskInfo) paramAdapterView.getItemAtPosition(paramInt);
+		activity.selectedItem = (DownloadTaskInfo) parent.getItemAtPosition(position);
 
 		// 弹出背景框
 		activity.dialog = new CompletedMenuDialog(activity);

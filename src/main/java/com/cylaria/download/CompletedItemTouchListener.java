@@ -24,20 +24,20 @@ final class CompletedItemTouchListener implements View.OnTouchListener {
 	 */
 	private final int position;
 
-	CompletedItemTouchListener(DownloadAdapter paramDownloadAdapter,
-                               int paramInt) {
-		queue = paramDownloadAdapter;
-		position = paramInt;
+	CompletedItemTouchListener(DownloadAdapter adapter,
+                               int itemPosition) {
+		queue = adapter;
+		position = itemPosition;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		long uid = queue.getItemId(position);
-		Button button = (Button) paramView;
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+		Button button = (Button) view;
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			button.setBackgroundResource(R.drawable.button_selected);
 			button.setTextColor(Color.WHITE);
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// 停止任务
 			DownloadManager downloadManager = new DownloadManager(queue.context);
 			downloadManager.stopTask(uid);
@@ -49,11 +49,11 @@ final class CompletedItemTouchListener implements View.OnTouchListener {
 			}
 
 			queue.listener.onTasksChanged(tasks);
-			queue.showFinished((View) paramView.getParent());
+			queue.showFinished((View) view.getParent());
 
 			button.setBackgroundResource(R.drawable.button_none);
 			button.setTextColor(Color.parseColor("#184d80"));
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			button.setBackgroundResource(R.drawable.button_none);
 			button.setTextColor(Color.parseColor("#184d80"));
 		}

@@ -22,26 +22,26 @@ public final class DeleteCompletedDialog extends Dialog implements
 	private CompletedDeleteView layout = null;
 	private DownloadTaskInfo item = null;
 
-	public DeleteCompletedDialog(Download_Completed paramDownload_Completed) {
-		super(paramDownload_Completed, R.style.customDialog);
-		activity = paramDownload_Completed;
-		layout = new CompletedDeleteView(paramDownload_Completed);
+	public DeleteCompletedDialog(Download_Completed completed) {
+		super(completed, R.style.customDialog);
+		activity = completed;
+		layout = new CompletedDeleteView(completed);
 	}
 
 	/**
 	 * 显示在列表中所选择的项
 	 * 
-	 * @param paramDownloadTaskInfo
+	 * @param taskInfo
 	 */
-	public final void showItem(DownloadTaskInfo paramDownloadTaskInfo) {
-		item = paramDownloadTaskInfo;
+	public final void showItem(DownloadTaskInfo taskInfo) {
+		item = taskInfo;
 		setContentView(layout.getRootView());
 		show();
 
-		layout.getIcon().setImageDrawable(paramDownloadTaskInfo.getIcon());
-		layout.getName().setText(paramDownloadTaskInfo.getName());
-		layout.getVersion().setText(paramDownloadTaskInfo.getVersionName());
-		layout.getSize().setText(paramDownloadTaskInfo.getSize());
+		layout.getIcon().setImageDrawable(taskInfo.getIcon());
+		layout.getName().setText(taskInfo.getName());
+		layout.getVersion().setText(taskInfo.getVersionName());
+		layout.getSize().setText(taskInfo.getSize());
 
 		// 注册确定和取消点击事件
 		layout.getSureLayout().setOnTouchListener(this);
@@ -52,17 +52,17 @@ public final class DeleteCompletedDialog extends Dialog implements
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		DownloadDatabase database = null;
 
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		// 确定
 		case R.id.download_completed_delete_sure:
-			if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getSureLayout().setBackgroundResource(
 						R.drawable.button_selected);
 				layout.getSureName().setTextColor(Color.WHITE);
-			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getSureLayout().setBackgroundResource(
 						R.drawable.button_none);
 				layout.getSureName().setTextColor(Color.parseColor("#24364f"));
@@ -84,11 +84,11 @@ public final class DeleteCompletedDialog extends Dialog implements
 			break;
 		// 取消
 		case R.id.download_completed_delete_cancel:
-			if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getCancelLayout().setBackgroundResource(
 						R.drawable.button_selected);
 				layout.getCancelName().setTextColor(Color.WHITE);
-			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getCancelLayout()
 						.setBackgroundResource(R.drawable.button_none);
 				layout.getCancelName().setTextColor(Color.parseColor("#24364f"));

@@ -32,14 +32,14 @@ public final class DeleteDownloadingDialog extends Dialog implements
 
 	private DownloadDatabase taskStore = null;
 
-	public DeleteDownloadingDialog(Context paramContext) {
-		super(paramContext, R.style.customDialog);
-		context = paramContext;
-		layout = new DownloadingDeleteView(paramContext);
+	public DeleteDownloadingDialog(Context ctx) {
+		super(ctx, R.style.customDialog);
+		context = ctx;
+		layout = new DownloadingDeleteView(ctx);
 	}
 
-	public final void showTask(long paramLong) {
-		taskId = paramLong;
+	public final void showTask(long id) {
+		taskId = id;
 		setContentView(layout.getRootView());
 		show();
 
@@ -51,27 +51,27 @@ public final class DeleteDownloadingDialog extends Dialog implements
 		setCanceledOnTouchOutside(true);
 	}
 
-	public final void setTaskStore(DownloadDatabase paramDownloadDatabase) {
-		taskStore = paramDownloadDatabase;
+	public final void setTaskStore(DownloadDatabase database) {
+		taskStore = database;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		DownloadTask task = null;
 		DownloadNotifier dataManager = null;
 
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.download_downloading_delete_determine:
-			if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getDetermineLayout().setBackgroundResource(
 						R.drawable.button_selected);
 				layout.getDetermineText().setTextColor(Color.WHITE);
-			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				layout.getDetermineLayout().setBackgroundResource(
 						R.drawable.button_none);
 				layout.getDetermineText().setTextColor(Color.parseColor(
 						"#24364f"));
-			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getDetermineLayout().setBackgroundResource(
 						R.drawable.button_none);
 				layout.getDetermineText().setTextColor(Color.parseColor(
@@ -105,15 +105,15 @@ public final class DeleteDownloadingDialog extends Dialog implements
 
 			break;
 		case R.id.download_downloading_delete_cancel:
-			if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getCancelLayout().setBackgroundResource(
 						R.drawable.button_selected);
 				layout.getCancelText().setTextColor(Color.WHITE);
-			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				layout.getCancelLayout().setBackgroundResource(
 						R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));
-			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getCancelLayout().setBackgroundResource(
 						R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));

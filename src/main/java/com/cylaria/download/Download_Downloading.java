@@ -147,14 +147,14 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 
 		// 显示删除任务框
 		DeleteDownloadingDialog taskDialog = new DeleteDownloadingDialog(
 				Download_Downloading.this);
 		taskDialog.setTaskStore(taskStore);
-		taskDialog.showTask(paramLong);
+		taskDialog.showTask(id);
 
 		// 更新列表
 		refreshList();

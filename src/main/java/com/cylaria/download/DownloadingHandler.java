@@ -18,8 +18,8 @@ public final class DownloadingHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			// 回调列表刷新
 			activity.refreshList();
@@ -28,6 +28,6 @@ public final class DownloadingHandler extends Handler {
 		default:
 			break;
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

@@ -23,20 +23,20 @@ final class DownloadingItemTouchListener implements View.OnTouchListener {
 	 */
 	private final int position;
 
-	DownloadingItemTouchListener(DownloadAdapter paramDownloadAdapter,
-                                 int paramInt) {
-		queue = paramDownloadAdapter;
-		position = paramInt;
+	DownloadingItemTouchListener(DownloadAdapter adapter,
+                                 int itemPosition) {
+		queue = adapter;
+		position = itemPosition;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		long uid = queue.getItemId(position);
-		Button button = (Button) paramView;
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+		Button button = (Button) view;
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			button.setBackgroundResource(R.drawable.button_selected);
 			button.setTextColor(Color.WHITE);
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			button.setBackgroundResource(R.drawable.button_none);
 			button.setTextColor(Color.parseColor("#184d80"));
 
@@ -52,12 +52,12 @@ final class DownloadingItemTouchListener implements View.OnTouchListener {
 					downloadManager.setListener(queue.listener);
 					downloadManager.resumeTask(task);
 
-					queue.showDownloading((View) paramView.getParent());
+					queue.showDownloading((View) view.getParent());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			button.setBackgroundResource(R.drawable.button_none);
 			button.setTextColor(Color.parseColor("#184d80"));
 		}

@@ -13,13 +13,13 @@ final class RefreshHandler extends Handler {
 	 */
 	private RefreshThread owner;
 
-	RefreshHandler(RefreshThread paramRefreshThread) {
-		owner = paramRefreshThread;
+	RefreshHandler(RefreshThread thread) {
+		owner = thread;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// 回调列表刷新
 		owner.activity.refreshList();
 	}
