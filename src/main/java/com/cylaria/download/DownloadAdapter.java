@@ -118,7 +118,7 @@ public final class DownloadAdapter extends BaseAdapter{
 		holder.getProgressText().setText(item.getProgress() + "%");
 
 		holder.getContinueButton().setOnTouchListener(new DownloadingItemTouchListener(this,position));
-		holder.getStopButton().setOnTouchListener(new CompletedItemTouchListener(this,position));
+		holder.getStopButton().setOnTouchListener(new StopButtonTouchListener(this,position));
 		
 		return view;
 	}

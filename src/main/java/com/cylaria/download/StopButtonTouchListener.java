@@ -10,10 +10,10 @@ import com.cylaria.fileExplorer.R;
 import java.util.ArrayList;
 
 /**
- * @Title: CompletedItemTouchListener.java
+ * @Title: StopButtonTouchListener.java
  * @Description: 下载列表停止按钮触摸监听
  */
-final class CompletedItemTouchListener implements View.OnTouchListener {
+final class StopButtonTouchListener implements View.OnTouchListener {
 	/**
 	 * 下载适配器
 	 */
@@ -24,7 +24,7 @@ final class CompletedItemTouchListener implements View.OnTouchListener {
 	 */
 	private final int position;
 
-	CompletedItemTouchListener(DownloadAdapter adapter,
+	StopButtonTouchListener(DownloadAdapter adapter,
                                int itemPosition) {
 		queue = adapter;
 		position = itemPosition;
