@@ -29,24 +29,24 @@ public final class AttributeDialog extends Dialog implements View.OnTouchListene
 		
 		holder.getIcon().setImageDrawable(item.getIcon());
 		holder.getName().setText(item.getName());
-		holder.getSize().setText(item.getFileName());
+		holder.getSize().setText(item.getSize());
 		holder.getLocation().setText(item.getFilePath().toString());
 		holder.getUrl().setText(item.getDownloadUrl());
 		holder.getDate().setText(FormatUtils.formatTimestamp(item.getFilePath().lastModified()));
 		
-		if (item.isSelected()) {
+		if (item.isReadable()) {
 			holder.getRead().setText(R.string.downloadsource_attribute_true);
 		}else {
 			holder.getRead().setText(R.string.downloadsource_attribute_false);
 		}	
 		
-		if (item.isPaused()) {
+		if (item.isWritable()) {
 			holder.getWrite().setText(R.string.downloadsource_attribute_true);
 		}else {
 			holder.getWrite().setText(R.string.downloadsource_attribute_false);
 		}		
 		
-		if (item.isInstalled()) {
+		if (item.isHidden()) {
 			holder.getHide().setText(R.string.downloadsource_attribute_true);
 		}else {
 			holder.getHide().setText(R.string.downloadsource_attribute_false);
@@ -63,7 +63,7 @@ public final class AttributeDialog extends Dialog implements View.OnTouchListene
 			case R.id.download_completed_attribute_sure:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {	// 按下操作
 					holder.getSureLayout().setBackgroundResource(R.drawable.button_selected);
-					holder.getSureName().setTextColor(0xFFFFFFFF); 		
+					holder.getSureName().setTextColor(Color.WHITE); 		
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
 					holder.getSureLayout().setBackgroundResource(R.drawable.button_none);
 					holder.getSureName().setTextColor(Color.parseColor("#24364f")); 

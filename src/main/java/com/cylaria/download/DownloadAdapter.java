@@ -35,8 +35,8 @@ public final class DownloadAdapter extends BaseAdapter{
 	private DownloadingItemView holder = null;
 
 
-	public DownloadAdapter(Context c) {
-		context = c;
+	public DownloadAdapter(Context ctx) {
+		context = ctx;
 		utils = new FormatUtils();
 	}
 
@@ -118,7 +118,7 @@ public final class DownloadAdapter extends BaseAdapter{
 		holder.getProgressText().setText(item.getProgress() + "%");
 
 		holder.getContinueButton().setOnTouchListener(new DownloadingItemTouchListener(this,position));
-		holder.getStopButton().setOnTouchListener(new CompletedItemTouchListener(this,position));
+		holder.getStopButton().setOnTouchListener(new StopButtonTouchListener(this,position));
 		
 		return view;
 	}

@@ -112,15 +112,15 @@ public class Download_Completed extends Activity {
 	 */
 	private DownloadTaskInfo createItem(File itemFile) {
 		DownloadTaskInfo item = null;
-		String s = "";
-		Date d = new Date(itemFile.lastModified());
-		s = d.toLocaleString();
+		String modifiedTime = "";
+		Date modifiedDate = new Date(itemFile.lastModified());
+		modifiedTime = modifiedDate.toLocaleString();
 
 		try {
 			item = new DownloadTaskInfo();
 			item.setName(itemFile.getName());
 			item.setFilePath(itemFile);
-			item.setFileName(sizeFormatter.formatSize(itemFile.length()));
+			item.setSize(sizeFormatter.formatSize(itemFile.length()));
 			// 获取apk信息
 			currentItem = dataManager.parseApk(itemFile);
 			if (currentItem.getIcon() != null) {
@@ -151,15 +151,15 @@ public class Download_Completed extends Activity {
 				item.setIcon(icon);
 			}
 			// 包名
-			item.setPackageName(currentItem.getPackageName());
+			item.setVersionName(currentItem.getVersionName());
 			// 时间
-			item.setTitle(s);
+			item.setModifiedTime(modifiedTime);
 			// 是否能够读取
-			item.setSelected(itemFile.canRead());
+			item.setReadable(itemFile.canRead());
 			// 是否可写
-			item.setPaused(itemFile.canWrite());
+			item.setWritable(itemFile.canWrite());
 			// 是否隐藏
-			item.setInstalled(itemFile.isHidden());
+			item.setHidden(itemFile.isHidden());
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			item = null;
@@ -189,7 +189,7 @@ public class Download_Completed extends Activity {
 						// 下载地址
 						item.setDownloadUrl(task.getLink());
 						// 下载文件的id
-						item.setTotalSize(task.getId());
+						item.setTaskId(task.getId());
 						result.add(item);
 					}
 				}

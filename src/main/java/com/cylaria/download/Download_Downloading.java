@@ -89,9 +89,9 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 						|| task.getAvailable() == 0) {
 					int location = 0;
 					boolean has = false;
-					for (Object object2 : this.tasks) {
-						DownloadTask task2 = (DownloadTask) object2;
-						if (task2.getId() == task.getId()) {
+					for (Object knownObject : this.tasks) {
+						DownloadTask knownTask = (DownloadTask) knownObject;
+						if (knownTask.getId() == task.getId()) {
 							has = true;
 							break;
 						}
@@ -147,14 +147,14 @@ public class Download_Downloading extends Activity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 
 		// 显示删除任务框
 		DeleteDownloadingDialog taskDialog = new DeleteDownloadingDialog(
 				Download_Downloading.this);
 		taskDialog.setTaskStore(taskStore);
-		taskDialog.showTask(paramLong);
+		taskDialog.showTask(id);
 
 		// 更新列表
 		refreshList();

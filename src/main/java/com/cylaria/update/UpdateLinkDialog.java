@@ -42,7 +42,7 @@ public final class UpdateLinkDialog extends Dialog {
 				return connectivity.getActiveNetworkInfo().isAvailable();
 		} catch (Exception e) {
 
-			apkParser.openDownloadCenter();
+			apkParser.stopAllDownloads();
 
 			e.printStackTrace();
 		}

@@ -123,7 +123,7 @@ public final class UpdatePeriodDialog extends Dialog implements OnTouchListener,
 				return connectivity.getActiveNetworkInfo().isAvailable();
 		} catch (Exception e) {
 			e.printStackTrace();
-			new ApkParser(activity).openDownloadCenter();
+			new ApkParser(activity).stopAllDownloads();
 		}
 		return false;
 	}

@@ -6,44 +6,44 @@ import java.io.File;
 
 public final class DownloadTaskInfo {
 
-    private long totalSize = 0;
+    private long taskId = 0;
 
     private BitmapDrawable icon = null;
 
     private String name = null;
 
-    private String version = null;
-
     private String packageName = null;
+
+    private String versionName = null;
 
     private String downloadUrl = null;
 
-    private int state = 0;
+    private int versionCode = 0;
 
     private String checksum = null;
 
     private String category = null;
 
-    private String fileName = null;
+    private String size = null;
 
     private File filePath = null;
 
     private int progress = 0;
 
-    private boolean selected = false;
+    private boolean readable = false;
 
-    private boolean paused = false;
+    private boolean writable = false;
 
-    private boolean installed = false;
+    private boolean hidden = false;
 
-    private String title = null;
+    private String modifiedTime = null;
 
-    public final void setState(int state) {
-        this.state = state;
+    public final void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
-    public final void setTotalSize(long totalSize) {
-        this.totalSize = totalSize;
+    public final void setTaskId(long taskId) {
+        this.taskId = taskId;
     }
 
     public final void setIcon(BitmapDrawable icon) {
@@ -54,56 +54,56 @@ public final class DownloadTaskInfo {
         this.filePath = filePath;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setModifiedTime(String modifiedTime) {
+        this.modifiedTime = modifiedTime;
     }
 
-    public void setSelected(boolean select) {
-        selected = select;
+    public void setReadable(boolean canRead) {
+        readable = canRead;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isReadable() {
+        return readable;
     }
 
-    public void setFileName(String name) {
-        fileName = name;
+    public void setSize(String formattedSize) {
+        size = formattedSize;
     }
 
-    public void setPaused(boolean pause) {
-        paused = pause;
+    public void setWritable(boolean canWrite) {
+        writable = canWrite;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isWritable() {
+        return writable;
     }
 
-    public void setName(String n) {
-        name = n;
+    public void setName(String displayName) {
+        name = displayName;
     }
 
-    public void setInstalled(boolean install) {
-        installed = install;
+    public void setHidden(boolean hide) {
+        hidden = hide;
     }
 
-    public boolean isInstalled() {
-        return installed;
+    public boolean isHidden() {
+        return hidden;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getSize() {
+        return size;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public File getFilePath() {
         return filePath;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
     public BitmapDrawable getIcon() {
@@ -118,16 +118,16 @@ public final class DownloadTaskInfo {
         return name;
     }
 
-    public String getPackageName() {
-        return packageName;
+    public String getVersionName() {
+        return versionName;
     }
 
     public String getDownloadUrl() {
         return downloadUrl;
     }
 
-    public long getTotalSize() {
-        return totalSize;
+    public long getTaskId() {
+        return taskId;
     }
 
 }
