@@ -21,7 +21,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     owner.selectedItem = (PackItem) owner.items.get(position);
     
     // Browse into the entry when it can be opened.
-    if (owner.selectedItem.isVisible()) {
+    if (owner.selectedItem.isDirectory()) {
       owner.navigator.loadArchive(owner.selectedItem, owner.path);
     }
   }

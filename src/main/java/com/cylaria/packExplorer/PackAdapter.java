@@ -77,7 +77,7 @@ public final class PackAdapter extends BaseAdapter
 				} else if (!checkedEntries.contains(packItem)) {
 					viewHolder.getChoice().setBackgroundResource(R.drawable.choice_none);
 				}
-			if ( packItem.isVisible() ) {
+			if ( packItem.isDirectory() ) {
 				packItem.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), R.drawable.mime_folder));
 			} 
 			

@@ -87,7 +87,7 @@ public final class PackLoader implements Runnable
 				fileName = eh.getFileNameString().trim();
 			}
 			if (eh.isDirectory()) {
-				itemView.setVisible(true);
+				itemView.setDirectory(true);
 				fileName += "/";
 			}		
 			fileName = fileName.replace("\\", "/");
@@ -118,7 +118,7 @@ public final class PackLoader implements Runnable
         while (enumeration.hasMoreElements()) {
             itemView = new PackItem();
             zipEntry = (ZipEntry) enumeration.nextElement();
-            itemView.setVisible(zipEntry.isDirectory());
+            itemView.setDirectory(zipEntry.isDirectory());
             itemView.setSortOrder(sortOrder);
             itemView.setFile(new File(zipEntry.getName()));
             itemView.setPath(zipEntry.getName());

@@ -7,7 +7,7 @@ import java.io.File;
 public final class PackItem {
 
     private int sortOrder = -1;
-    private boolean visible = false;
+    private boolean directory = false;
     private long timestamp = -1;
     private String title = null;
     private String label = null;
@@ -37,8 +37,8 @@ public final class PackItem {
         return path;
     }
 
-    public final boolean isVisible() {
-        return visible;
+    public final boolean isDirectory() {
+        return directory;
     }
 
     public final void setPosition(int position) {
@@ -69,8 +69,8 @@ public final class PackItem {
         path = path1;
     }
 
-    public final void setVisible(boolean visible1) {
-        visible = visible1;
+    public final void setDirectory(boolean directory) {
+        this.directory = directory;
     }
 
     public final File getFile() {
