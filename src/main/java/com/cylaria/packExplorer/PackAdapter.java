@@ -84,7 +84,7 @@ public final class PackAdapter extends BaseAdapter
 			viewHolder.getChoice().setOnClickListener(new ItemCheckListener(this, packItem));
 			
 			if(packItem.getThumbnail() == null){
-				packItem.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), packItem.getPosition()));				
+				packItem.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), packItem.getIconResource()));				
 			}
 			
 			if(packItem.getFile().isDirectory())

@@ -98,7 +98,7 @@ public final class PackLoader implements Runnable
             itemView.setPath(fileName);
             itemView.setTitle(FormatUtils.formatTimestamp(eh.getMTime().getTime()));
             itemView.setChecked(false);
-            itemView.setPosition(MimeIconResolver.getMimeIcon(itemView.getFile()));
+            itemView.setIconResource(MimeIconResolver.getMimeIcon(itemView.getFile()));
             entries.add(itemView);
             sortOrder++;
         }
@@ -124,7 +124,7 @@ public final class PackLoader implements Runnable
             itemView.setPath(zipEntry.getName());
             itemView.setTitle(FormatUtils.formatTimestamp(zipEntry.getTime()));
             itemView.setChecked(false);
-            itemView.setPosition(MimeIconResolver.getMimeIcon(itemView.getFile()));
+            itemView.setIconResource(MimeIconResolver.getMimeIcon(itemView.getFile()));
             entries.add(itemView);
             sortOrder++;
         }

@@ -13,7 +13,7 @@ public final class PackItem {
     private String label = null;
     private String path = null;
     private Bitmap thumbnail = null;
-    private int position = 0;
+    private int iconResource = 0;
     private boolean checked = false;
     private File file = null;
 
@@ -29,8 +29,8 @@ public final class PackItem {
         return title;
     }
 
-    public final int getPosition() {
-        return position;
+    public final int getIconResource() {
+        return iconResource;
     }
 
     public final String getPath() {
@@ -41,8 +41,8 @@ public final class PackItem {
         return directory;
     }
 
-    public final void setPosition(int position) {
-        this.position = position;
+    public final void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
     }
 
     public final void setThumbnail(Bitmap bitmp) {
