@@ -95,7 +95,7 @@ public final class PackAdapter extends BaseAdapter
 
 			viewHolder.getIcon().setImageBitmap(packItem.getThumbnail());
 			viewHolder.getName().setText(packItem.getFile().getName());
-			viewHolder.getDate().setText(packItem.getTitle());
+			viewHolder.getDate().setText(packItem.getDate());
 	
 		} 
 		catch (Exception e) {}

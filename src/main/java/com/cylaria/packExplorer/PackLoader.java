@@ -96,7 +96,7 @@ public final class PackLoader implements Runnable
             itemView.setSortOrder(sortOrder);
             itemView.setFile(file);
             itemView.setPath(fileName);
-            itemView.setTitle(FormatUtils.formatTimestamp(eh.getMTime().getTime()));
+            itemView.setDate(FormatUtils.formatTimestamp(eh.getMTime().getTime()));
             itemView.setChecked(false);
             itemView.setIconResource(MimeIconResolver.getMimeIcon(itemView.getFile()));
             entries.add(itemView);
@@ -122,7 +122,7 @@ public final class PackLoader implements Runnable
             itemView.setSortOrder(sortOrder);
             itemView.setFile(new File(zipEntry.getName()));
             itemView.setPath(zipEntry.getName());
-            itemView.setTitle(FormatUtils.formatTimestamp(zipEntry.getTime()));
+            itemView.setDate(FormatUtils.formatTimestamp(zipEntry.getTime()));
             itemView.setChecked(false);
             itemView.setIconResource(MimeIconResolver.getMimeIcon(itemView.getFile()));
             entries.add(itemView);

@@ -9,7 +9,7 @@ public final class PackItem {
     private int sortOrder = -1;
     private boolean directory = false;
     private long timestamp = -1;
-    private String title = null;
+    private String date = null;
     private String label = null;
     private String path = null;
     private Bitmap thumbnail = null;
@@ -25,8 +25,8 @@ public final class PackItem {
         return thumbnail;
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getDate() {
+        return date;
     }
 
     public final int getIconResource() {
@@ -53,8 +53,8 @@ public final class PackItem {
         file = file1;
     }
 
-    public final void setTitle(String title1) {
-        title = title1;
+    public final void setDate(String date) {
+        this.date = date;
     }
 
     public final void setChecked(boolean checked1) {
