@@ -45,28 +45,28 @@ public final class PackItem {
         this.iconResource = iconResource;
     }
 
-    public final void setThumbnail(Bitmap bitmp) {
-        thumbnail = bitmp;
+    public final void setThumbnail(Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
-    public final void setFile(File file1) {
-        file = file1;
+    public final void setFile(File file) {
+        this.file = file;
     }
 
     public final void setDate(String date) {
         this.date = date;
     }
 
-    public final void setChecked(boolean checked1) {
-        checked = checked1;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
-    public final void setSortOrder(int sortOrder1) {
-        sortOrder = sortOrder1;
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
-    public final void setPath(String path1) {
-        path = path1;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final void setDirectory(boolean directory) {
