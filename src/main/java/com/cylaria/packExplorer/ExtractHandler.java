@@ -31,7 +31,7 @@ public final class ExtractHandler extends Handler {
 			else {
 				if (owner.extension.equalsIgnoreCase(".zip")) {
 					owner.zipTask = new UnzipProgressDialog(owner.explorer);
-					owner.zipTask.start2(owner.archiveFile, owner.entries, owner.outputDir);
+					owner.zipTask.startExtraction(owner.archiveFile, owner.entries, owner.outputDir);
 				}
 				else if (owner.extension.equalsIgnoreCase(".rar")) {
 					owner.rarTask = new UnrarDialog(owner.explorer);

@@ -91,7 +91,7 @@ public final class UnzipDialog extends Dialog implements View.OnTouchListener
 					extension = fileUtils.getExtension(archiveFile);
 					if (extension.equalsIgnoreCase(".zip")) {
 						zipTask = new UnzipProgressDialog( explorer );
-						zipTask.start2(archiveFile, entries, outputDir);						// 讲选中的条目和输出目录传递给task
+						zipTask.startExtraction(archiveFile, entries, outputDir);						// 讲选中的条目和输出目录传递给task
 					} else if (extension.equalsIgnoreCase(".rar")) {
 						rarTask = new UnrarDialog(explorer);
 						rarTask.startExtraction(archiveFile, entries, outputDir);

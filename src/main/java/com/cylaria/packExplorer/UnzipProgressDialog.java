@@ -124,7 +124,7 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 		return destPath.equals(basePath) || destPath.startsWith(prefix);
 	}
 
-	public final void start2(File fileName, ArrayList files, String path) {
+	public final void startExtraction(File fileName, ArrayList files, String path) {
 		this.archiveFile = fileName;
 		this.files = files;
 		this.targetPath = path;
