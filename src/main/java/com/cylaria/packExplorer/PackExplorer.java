@@ -155,7 +155,7 @@ public class PackExplorer extends Activity implements View.OnTouchListener {
 				// Unzip check files.
 				if (adapter.getCheckedEntries().size() > 0) {
 					unzipTask = new UnzipDialog2(this);
-					unzipTask.show4(adapter.getCheckedEntries(), path);
+					unzipTask.show(adapter.getCheckedEntries(), path);
 				}
 			}
 			break;

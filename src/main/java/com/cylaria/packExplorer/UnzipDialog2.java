@@ -46,7 +46,7 @@ public final class UnzipDialog2 extends Dialog implements View.OnTouchListener {
 	 * @param fileName
 	 *            解压文件路径
 	 */
-	public final void show4(final ArrayList files, final String fileName) {
+	public final void show(final ArrayList files, final String fileName) {
 		/* 选择文件列表 */
 		this.files = files;
 		/* 要解压的文件 */
