@@ -20,7 +20,7 @@ public class PackExplorer extends Activity implements View.OnTouchListener {
 	private FileUtils fileUtils = null; // File utility
 	private PrefsStore helper = null;
 	String path = null; // Intent path
-	private UnzipDialog2 unzipTask = null; // Unzip progress dialog
+	private UnzipDialog2 unzipDialog = null; // Unzip progress dialog
 
 	PackController navigator = null; // Archive navigator
 	PackItem selectedItem = null; // Last clicked entry
@@ -154,8 +154,8 @@ public class PackExplorer extends Activity implements View.OnTouchListener {
 				holder.getUnzipToolbar().setBackgroundDrawable(null);
 				// Unzip check files.
 				if (adapter.getCheckedEntries().size() > 0) {
-					unzipTask = new UnzipDialog2(this);
-					unzipTask.show(adapter.getCheckedEntries(), path);
+					unzipDialog = new UnzipDialog2(this);
+					unzipDialog.show(adapter.getCheckedEntries(), path);
 				}
 			}
 			break;
