@@ -31,7 +31,7 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 
 	String targetPath = null;
 
-	private FormatUtils fileUtil = null;
+	private FormatUtils formatter = null;
 
 	File archiveFile = null;
 	/* 目标路径 */
@@ -49,7 +49,7 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 
 		this.progressLayout = new UnzipProgressHolder(explorer);
 		this.handler = new ProgressHandler2(this);
-		this.fileUtil = new FormatUtils();
+		this.formatter = new FormatUtils();
 		this.pathUtil = explorer.getFileUtils();
 	}
 
