@@ -53,34 +53,34 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 		this.pathUtil = explorer.getFileUtils();
 	}
 
-	public final void extract(File fileName, String path, ArrayList files) throws IOException {
+	public final void extract(File archiveFile, String path, ArrayList files) throws IOException {
 
-		ZipFile zis = new ZipFile(fileName, encoding);
+		ZipFile zipFile = new ZipFile(archiveFile, encoding);
 
 		String basePath = new File(path).getCanonicalPath();
 
-		Enumeration zie = zis.getEntries();
+		Enumeration zipEntries = zipFile.getEntries();
 
 		int count = 0;
-		int n = 0;
+		int length = 0;
 		byte[] buf = new byte[512 * 1024];
 		
-		while (zie.hasMoreElements() && isShowing()) {
+		while (zipEntries.hasMoreElements() && isShowing()) {
 
-			ZipEntry rarEntry = (ZipEntry) zie.nextElement();
+			ZipEntry zipEntry = (ZipEntry) zipEntries.nextElement();
 
 			for (Object object : files) {
 				PackItem item = (PackItem) object;
 
-				if (rarEntry.getName().equals(item.getPath()) || (item.getPath().endsWith("/") && rarEntry.getName().startsWith(item.getPath()))) {// 路径一致或是是文件夹，解压此文件
+				if (zipEntry.getName().equals(item.getPath()) || (item.getPath().endsWith("/") && zipEntry.getName().startsWith(item.getPath()))) {// 路径一致或是是文件夹，解压此文件
 
-					File destFile = new File(path + rarEntry.getName());
+					File destFile = new File(path + zipEntry.getName());
 
 					if (!isInside(basePath, destFile)) {
 						continue;
 					}
 
-					if (rarEntry.isDirectory()) {
+					if (zipEntry.isDirectory()) {
 						destFile.mkdirs();
 					}
 					else {
@@ -89,19 +89,19 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 						}
 
 						output = new FileOutputStream(destFile);
-						input = zis.getInputStream(rarEntry);
+						input = zipFile.getInputStream(zipEntry);
 
-						while ((n = input.read(buf)) > 0) {
-							output.write(buf, 0, n);
+						while ((length = input.read(buf)) > 0) {
+							output.write(buf, 0, length);
 
-							count = count + n;// 累加读取的总数
+							count = count + length;// 累加读取的总数
 
 							if (count >= buf.length) {
 								count = 0;
 
 								handler.doneBytes = destFile.length();
-								handler.totalBytes = rarEntry.getSize();
-								handler.currentFileName = rarEntry.getName();
+								handler.totalBytes = zipEntry.getSize();
+								handler.currentFileName = zipEntry.getName();
 								handler.sendEmptyMessage(0);
 
 								if (!isShowing()) {
@@ -124,8 +124,8 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 		return destPath.equals(basePath) || destPath.startsWith(prefix);
 	}
 
-	public final void startExtraction(File fileName, ArrayList files, String path) {
-		this.archiveFile = fileName;
+	public final void startExtraction(File archiveFile, ArrayList files, String path) {
+		this.archiveFile = archiveFile;
 		this.files = files;
 		this.targetPath = path;
 
