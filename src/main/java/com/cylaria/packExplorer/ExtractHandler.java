@@ -24,8 +24,7 @@ public final class ExtractHandler extends Handler {
 			if (owner.selectedItems != null) {
 				for (Object object : owner.selectedItems) {
 					PackItem item = (PackItem) object;
-					UnzipDialog unzipTask = new UnzipDialog(owner.explorer);
-					unzipTask.showUnzipDialog(item, owner.archiveFile, owner.outputDir, owner.entries);
+					new UnzipDialog(owner.explorer).showUnzipDialog(item, owner.archiveFile, owner.outputDir, owner.entries);
 				}
 			}
 			else {

@@ -139,8 +139,7 @@ public final class UnzipProgressDialog extends Dialog implements View.OnTouchLis
 		show();
 		progressLayout.getCancelLayout().setOnTouchListener(this);
 
-		ExtractThread extractThread = new ExtractThread(this);
-		extractThread.start();
+		new ExtractThread(this).start();
 	}
 
 	@Override

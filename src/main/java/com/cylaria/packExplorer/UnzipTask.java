@@ -81,7 +81,6 @@ public final class UnzipTask {
 		this.worker.setOutputDir(path);
 		this.worker.setEntries(files);
 		// 使用新线程搜索解压目标路径下的文件列表是否有已存在
-		TaskThread task = new TaskThread(this);
-		task.start();
+		new TaskThread(this).start();
 	}
 }
