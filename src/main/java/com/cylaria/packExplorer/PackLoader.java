@@ -54,9 +54,9 @@ public final class PackLoader implements Runnable
         for (PackItem entry : (ArrayList<PackItem>) entries) {
             if (entry.getPath().startsWith(selectedEntryPath)) {
                 index = selectedEntryPath.lastIndexOf("/");
-                String w = entry.getPath().substring(index + 1);
-                if (!"".equals(w)) {
-                    if (w.split("/").length < 2) {
+                String relativePath = entry.getPath().substring(index + 1);
+                if (!"".equals(relativePath)) {
+                    if (relativePath.split("/").length < 2) {
                         currParentEntries.add(entry);
                     }
                 }
@@ -76,30 +76,30 @@ public final class PackLoader implements Runnable
 			return entries;
 		}
 
-        PackItem itemView   = null;
+        PackItem item   = null;
         int    sortOrder = 0;
 
-		for ( FileHeader eh : rarFile.getFileHeaders()) {
-            itemView = new PackItem();
-			fileName = eh.getFileNameW().trim();
+		for ( FileHeader fileHeader : rarFile.getFileHeaders()) {
+            item = new PackItem();
+			fileName = fileHeader.getFileNameW().trim();
 			// use the other name form when this one has no Chinese characters
 			if (!Pattern.compile("[\\u4e00-\\u9fa5]").matcher(fileName).find()) {
-				fileName = eh.getFileNameString().trim();
+				fileName = fileHeader.getFileNameString().trim();
 			}
-			if (eh.isDirectory()) {
-				itemView.setDirectory(true);
+			if (fileHeader.isDirectory()) {
+				item.setDirectory(true);
 				fileName += "/";
 			}		
 			fileName = fileName.replace("\\", "/");
             File file = new File(fileName);
-            itemView.setFile(file);
-            itemView.setSortOrder(sortOrder);
-            itemView.setFile(file);
-            itemView.setPath(fileName);
-            itemView.setDate(FormatUtils.formatTimestamp(eh.getMTime().getTime()));
-            itemView.setChecked(false);
-            itemView.setIconResource(MimeIconResolver.getMimeIcon(itemView.getFile()));
-            entries.add(itemView);
+            item.setFile(file);
+            item.setSortOrder(sortOrder);
+            item.setFile(file);
+            item.setPath(fileName);
+            item.setDate(FormatUtils.formatTimestamp(fileHeader.getMTime().getTime()));
+            item.setChecked(false);
+            item.setIconResource(MimeIconResolver.getMimeIcon(item.getFile()));
+            entries.add(item);
             sortOrder++;
         }
 		rarFile.close();
@@ -110,22 +110,22 @@ public final class PackLoader implements Runnable
     {
         ZipFile     zipFile     = new ZipFile(packageFile, charset);
         ArrayList   entries     = new ArrayList();
-        PackItem    itemView    = null;
+        PackItem    item    = null;
         ZipEntry    zipEntry    = null;
         Enumeration enumeration = zipFile.getEntries();
         int    sortOrder = 0;
 
         while (enumeration.hasMoreElements()) {
-            itemView = new PackItem();
+            item = new PackItem();
             zipEntry = (ZipEntry) enumeration.nextElement();
-            itemView.setDirectory(zipEntry.isDirectory());
-            itemView.setSortOrder(sortOrder);
-            itemView.setFile(new File(zipEntry.getName()));
-            itemView.setPath(zipEntry.getName());
-            itemView.setDate(FormatUtils.formatTimestamp(zipEntry.getTime()));
-            itemView.setChecked(false);
-            itemView.setIconResource(MimeIconResolver.getMimeIcon(itemView.getFile()));
-            entries.add(itemView);
+            item.setDirectory(zipEntry.isDirectory());
+            item.setSortOrder(sortOrder);
+            item.setFile(new File(zipEntry.getName()));
+            item.setPath(zipEntry.getName());
+            item.setDate(FormatUtils.formatTimestamp(zipEntry.getTime()));
+            item.setChecked(false);
+            item.setIconResource(MimeIconResolver.getMimeIcon(item.getFile()));
+            entries.add(item);
             sortOrder++;
         }
         zipFile.close();
