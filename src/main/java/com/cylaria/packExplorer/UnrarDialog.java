@@ -81,10 +81,10 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 	}
 
 	public final void extractEntries(File archivePath, ArrayList extractionList, String extractDir) {
-		Enumeration localEnumeration;
+		Enumeration rarEntries;
 		String archiveFileName = null;
 		try {
-	    localEnumeration = new RarArchive(archivePath).entries();
+	    rarEntries = new RarArchive(archivePath).entries();
 			for (Object specifiedEntry : extractionList) {
 	    	
 				PackItem packItem = (PackItem) specifiedEntry;
@@ -92,20 +92,20 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 				// the whole archive is rescanned for every selected entry
 				rarArchive = new Archive(archivePath);
 
-				FileHeader localFileHeader = rarArchive.nextFileHeader();
-		        RarEntry rarEntry = (RarEntry) localEnumeration.nextElement();
+				FileHeader fileHeader = rarArchive.nextFileHeader();
+		        RarEntry rarEntry = (RarEntry) rarEntries.nextElement();
 
-				while (localFileHeader != null) {
-					String fileName = localFileHeader.getFileNameW().trim();
+				while (fileHeader != null) {
+					String fileName = fileHeader.getFileNameW().trim();
 					boolean isChinese = containsChinese(fileName);
 					if (!isChinese) {
-						fileName = localFileHeader.getFileNameString().trim();
+						fileName = fileHeader.getFileNameString().trim();
 					}
-					if (localFileHeader.isDirectory()) {
-						fileName = localFileHeader.getFileNameW().trim() + "/";
+					if (fileHeader.isDirectory()) {
+						fileName = fileHeader.getFileNameW().trim() + "/";
 						isChinese = containsChinese(fileName);
 						if (!isChinese) {	
-							fileName = localFileHeader.getFileNameString().trim() + "/";
+							fileName = fileHeader.getFileNameString().trim() + "/";
 						}
 					}
 					
@@ -127,7 +127,7 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 
 						File outputTarget = new File(extractDir + fileName);
 						if (!isInsideDirectory(new File(extractDir), outputTarget)) {
-							localFileHeader = rarArchive.nextFileHeader();
+							fileHeader = rarArchive.nextFileHeader();
 							continue;
 						}
 				
@@ -135,19 +135,19 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 						if (!file.exists() || !file.isDirectory() ) {							
 							file.mkdirs();			
 						}
-						if (localFileHeader.isDirectory()) {
-							localFileHeader = rarArchive.nextFileHeader();
+						if (fileHeader.isDirectory()) {
+							fileHeader = rarArchive.nextFileHeader();
 							continue;
 						}
         
-						extractHandler.bytesDone  = localFileHeader.getFullUnpackSize();
-						extractHandler.totalBytes = localFileHeader.getFullUnpackSize();
+						extractHandler.bytesDone  = fileHeader.getFullUnpackSize();
+						extractHandler.totalBytes = fileHeader.getFullUnpackSize();
 						extractHandler.currentName = archiveFileName;
                 
 						extractHandler.sendEmptyMessage(0);
                 
 						outputStream =new FileOutputStream(outputTarget);
-						rarArchive.extractFile(localFileHeader, outputStream);
+						rarArchive.extractFile(fileHeader, outputStream);
 
 						outputStream.close();
 						outputStream = null;
@@ -155,7 +155,7 @@ public final class UnrarDialog extends Dialog implements View.OnTouchListener
 						if ( !isShowing() ) 
 							return;
 					}				
-					localFileHeader = rarArchive.nextFileHeader();
+					fileHeader = rarArchive.nextFileHeader();
 				}
 
 				rarArchive.close();
