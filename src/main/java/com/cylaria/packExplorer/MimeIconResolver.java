@@ -27,10 +27,10 @@ public final class MimeIconResolver {
 	/*
 	 * Return the icon resource for the file's type.
 	 */
-	public static int getMimeIcon(File f) {
-		final String extension = FileUtils.getExtension(f);
+	public static int getMimeIcon(File file) {
+		final String extension = FileUtils.getExtension(file);
 		// Folder's icon
-		if (f.isDirectory()) {
+		if (file.isDirectory()) {
 			return R.drawable.mime_folder;
 			// APK package's icon
 		} else if (extension.equalsIgnoreCase(".apk")) {

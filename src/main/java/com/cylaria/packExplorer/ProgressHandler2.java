@@ -17,9 +17,9 @@ public final class ProgressHandler2 extends Handler
 	public String currentFileName = null;
 	private UnzipProgressDialog dialog = null;
 	
-	public ProgressHandler2(UnzipProgressDialog dia )
+	public ProgressHandler2(UnzipProgressDialog dialog )
 	{
-		this.dialog = dia;
+		this.dialog = dialog;
 	}
 	
 	public final void handleMessage(Message msg)
