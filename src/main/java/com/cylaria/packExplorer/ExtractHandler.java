@@ -21,8 +21,8 @@ public final class ExtractHandler extends Handler {
 		switch (msg.what) {
 		case 2:
 			// 多个解压任务
-			if (owner.selectedItems != null) {
-				for (Object object : owner.selectedItems) {
+			if (owner.matchedItems != null) {
+				for (Object object : owner.matchedItems) {
 					PackItem item = (PackItem) object;
 					new UnzipDialog(owner.explorer).showUnzipDialog(item, owner.archiveFile, owner.outputDir, owner.entries);
 				}

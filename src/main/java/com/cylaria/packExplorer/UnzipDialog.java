@@ -19,7 +19,7 @@ public final class UnzipDialog extends Dialog implements View.OnTouchListener
 	private CoverHolder         viewHolder  = null;
 	private int dialogMode  = 2;
 	ArrayList entries      = null;
-	ArrayList selectedItems = null;
+	ArrayList matchedItems = null;
 	
 	File    archiveFile   	= null;
 	String  outputDir       = null;
@@ -65,8 +65,8 @@ public final class UnzipDialog extends Dialog implements View.OnTouchListener
 		this.outputDir = outputDir;
 	}
 
-	public final void setSelectedItems(ArrayList selectedItems) {
-		this.selectedItems = selectedItems;
+	public final void setMatchedItems(ArrayList matchedItems) {
+		this.matchedItems = matchedItems;
 	}
 
 	public final void setEntries(ArrayList entries) {

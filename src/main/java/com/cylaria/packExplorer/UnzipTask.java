@@ -58,7 +58,7 @@ public final class UnzipTask {
 
 				if (selectedItem.getFile().getName().equals(listedItem.getPath())) {
 					matchedEntries.add(listedItem);
-					worker.setSelectedItems(matchedEntries);
+					worker.setMatchedItems(matchedEntries);
 				}
 
 			}
