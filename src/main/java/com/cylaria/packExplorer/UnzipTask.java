@@ -53,8 +53,8 @@ public final class UnzipTask {
 		for (Object object : selectedEntries) {
 			PackItem selectedItem = (PackItem) object;
 
-			for (Object object2 : listEntries(targetDir)) {
-				PackItem listedItem = (PackItem) object2;
+			for (Object listedObject : listEntries(targetDir)) {
+				PackItem listedItem = (PackItem) listedObject;
 
 				if (selectedItem.getFile().getName().equals(listedItem.getPath())) {
 					matchedEntries.add(listedItem);
