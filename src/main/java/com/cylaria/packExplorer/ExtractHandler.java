@@ -21,17 +21,16 @@ public final class ExtractHandler extends Handler {
 		switch (msg.what) {
 		case 2:
 			// 多个解压任务
-			if (owner.selectedItems != null) {
-				for (Object object : owner.selectedItems) {
+			if (owner.matchedItems != null) {
+				for (Object object : owner.matchedItems) {
 					PackItem item = (PackItem) object;
-					UnzipDialog unzipTask = new UnzipDialog(owner.explorer);
-					unzipTask.showUnzipDialog(item, owner.archiveFile, owner.outputDir, owner.entries);
+					new UnzipDialog(owner.explorer).showUnzipDialog(item, owner.archiveFile, owner.outputDir, owner.entries);
 				}
 			}
 			else {
 				if (owner.extension.equalsIgnoreCase(".zip")) {
 					owner.zipTask = new UnzipProgressDialog(owner.explorer);
-					owner.zipTask.start2(owner.archiveFile, owner.entries, owner.outputDir);
+					owner.zipTask.startExtraction(owner.archiveFile, owner.entries, owner.outputDir);
 				}
 				else if (owner.extension.equalsIgnoreCase(".rar")) {
 					owner.rarTask = new UnrarDialog(owner.explorer);

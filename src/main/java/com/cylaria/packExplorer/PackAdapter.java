@@ -77,14 +77,14 @@ public final class PackAdapter extends BaseAdapter
 				} else if (!checkedEntries.contains(packItem)) {
 					viewHolder.getChoice().setBackgroundResource(R.drawable.choice_none);
 				}
-			if ( packItem.isVisible() ) {
+			if ( packItem.isDirectory() ) {
 				packItem.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), R.drawable.mime_folder));
 			} 
 			
 			viewHolder.getChoice().setOnClickListener(new ItemCheckListener(this, packItem));
 			
 			if(packItem.getThumbnail() == null){
-				packItem.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), packItem.getPosition()));				
+				packItem.setThumbnail(BitmapFactory.decodeResource(explorer.getResources(), packItem.getIconResource()));				
 			}
 			
 			if(packItem.getFile().isDirectory())
@@ -95,7 +95,7 @@ public final class PackAdapter extends BaseAdapter
 
 			viewHolder.getIcon().setImageBitmap(packItem.getThumbnail());
 			viewHolder.getName().setText(packItem.getFile().getName());
-			viewHolder.getDate().setText(packItem.getTitle());
+			viewHolder.getDate().setText(packItem.getDate());
 	
 		} 
 		catch (Exception e) {}

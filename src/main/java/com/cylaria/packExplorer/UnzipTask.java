@@ -53,12 +53,12 @@ public final class UnzipTask {
 		for (Object object : selectedEntries) {
 			PackItem selectedItem = (PackItem) object;
 
-			for (Object object2 : listEntries(targetDir)) {
-				PackItem listedItem = (PackItem) object2;
+			for (Object listedObject : listEntries(targetDir)) {
+				PackItem listedItem = (PackItem) listedObject;
 
 				if (selectedItem.getFile().getName().equals(listedItem.getPath())) {
 					matchedEntries.add(listedItem);
-					worker.setSelectedItems(matchedEntries);
+					worker.setMatchedItems(matchedEntries);
 				}
 
 			}
@@ -81,7 +81,6 @@ public final class UnzipTask {
 		this.worker.setOutputDir(path);
 		this.worker.setEntries(files);
 		// 使用新线程搜索解压目标路径下的文件列表是否有已存在
-		TaskThread task = new TaskThread(this);
-		task.start();
+		new TaskThread(this).start();
 	}
 }

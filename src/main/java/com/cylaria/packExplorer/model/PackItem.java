@@ -7,13 +7,13 @@ import java.io.File;
 public final class PackItem {
 
     private int sortOrder = -1;
-    private boolean visible = false;
+    private boolean directory = false;
     private long timestamp = -1;
-    private String title = null;
+    private String date = null;
     private String label = null;
     private String path = null;
     private Bitmap thumbnail = null;
-    private int position = 0;
+    private int iconResource = 0;
     private boolean checked = false;
     private File file = null;
 
@@ -25,52 +25,52 @@ public final class PackItem {
         return thumbnail;
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getDate() {
+        return date;
     }
 
-    public final int getPosition() {
-        return position;
+    public final int getIconResource() {
+        return iconResource;
     }
 
     public final String getPath() {
         return path;
     }
 
-    public final boolean isVisible() {
-        return visible;
+    public final boolean isDirectory() {
+        return directory;
     }
 
-    public final void setPosition(int position) {
-        this.position = position;
+    public final void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
     }
 
-    public final void setThumbnail(Bitmap bitmp) {
-        thumbnail = bitmp;
+    public final void setThumbnail(Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
-    public final void setFile(File file1) {
-        file = file1;
+    public final void setFile(File file) {
+        this.file = file;
     }
 
-    public final void setTitle(String title1) {
-        title = title1;
+    public final void setDate(String date) {
+        this.date = date;
     }
 
-    public final void setChecked(boolean checked1) {
-        checked = checked1;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
-    public final void setSortOrder(int sortOrder1) {
-        sortOrder = sortOrder1;
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
-    public final void setPath(String path1) {
-        path = path1;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
-    public final void setVisible(boolean visible1) {
-        visible = visible1;
+    public final void setDirectory(boolean directory) {
+        this.directory = directory;
     }
 
     public final File getFile() {
