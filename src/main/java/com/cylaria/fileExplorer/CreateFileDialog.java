@@ -36,7 +36,7 @@ public final class CreateFileDialog implements TextWatcher,View.OnTouchListener{
     
     public CreateFileDialog(FileExplorer context) {
         this.explorer = context;
-        this.fileManager = explorer.getStorageInfo();
+        this.fileManager = explorer.getFileUtils();
         this.layout = new CreateFileView(explorer);
         this.hintText = explorer.getString(
             R.string.fileExplorer_createFile_inputName);

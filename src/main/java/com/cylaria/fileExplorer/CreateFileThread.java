@@ -33,7 +33,7 @@ final class CreateFileThread extends Thread{
                            File.separator + filePath +".txt");
                    boolean isFolder = false;
                    
-                   isFolder = dialog.explorer.getStorageInfo().getFileInfo(f) !=null?true:false;
+                   isFolder = dialog.explorer.getFileUtils().getFileInfo(f) !=null?true:false;
                    //if the file exists, let the handler report it
                    if(isFolder){
                        DialogMessageHandler handler = dialog.handler;

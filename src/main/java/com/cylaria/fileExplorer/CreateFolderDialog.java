@@ -40,7 +40,7 @@ public final class CreateFolderDialog implements TextWatcher, View.OnTouchListen
 	
 	public CreateFolderDialog(FileExplorer explorer) {
 		this.explorer = explorer;
-		fileOps = explorer.getStorageInfo();
+		fileOps = explorer.getFileUtils();
 		views = new CreateFolderView(explorer);
 		inputHint = explorer.getString(R.string.fileExplorer_createFolder_inputName);
 		warningHint = explorer.getString(R.string.fileExplorer_createFolder_warning);

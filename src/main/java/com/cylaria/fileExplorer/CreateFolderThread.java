@@ -26,7 +26,7 @@ final class CreateFolderThread extends Thread {
 				String neighbor = owner.nameInput.getText().toString();
 				File newFile = new File(owner.explorer.getViewState().getDirectory() + File.separator
 						+ neighbor);
-				if (owner.explorer.getStorageInfo().getFileInfo(newFile) != null) {
+				if (owner.explorer.getFileUtils().getFileInfo(newFile) != null) {
 					conflict = true;
 				}
 				if (conflict) {

@@ -25,7 +25,7 @@ public final class DeleteDialog extends Dialog {
 	public DeleteDialog(FileExplorer parent) {
 		super(parent, R.style.customDialog);
 		explorer = parent;
-		fileUtil = explorer.getStorageInfo();
+		fileUtil = explorer.getFileUtils();
 		deleteTask = new DeleteTask(this);
 		views = new DeleteHolder(parent);
 		listener = new DetailListener(this);

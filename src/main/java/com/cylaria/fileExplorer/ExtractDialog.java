@@ -42,7 +42,7 @@ public final class ExtractDialog extends Dialog implements View.OnTouchListener{
 		this.explorer = mainActivity;
 		this.extractView = new UnRaringView(mainActivity);
 		this.pathList = new FormatUtils();
-		this.fileOps = mainActivity.getStorageInfo();
+		this.fileOps = mainActivity.getFileUtils();
 		this.progressHandler = new ProgressHandler(this);
 	}
 

@@ -105,9 +105,9 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 				new WallpaperSetter(explorer, selectedFile.getFile()).startWallpaperSet();
 			} else if (label.equals(sendLabel)) {
 				new FileSender(explorer).send(selectedFile.getFile());
-			} else if (!explorer.getStorageInfo().isRootAvailable()) {
+			} else if (!explorer.getFileUtils().isRootAvailable()) {
 				new NoRootDialog(explorer).showContent();
-			} else if (!explorer.getStorageInfo().isRootMode()) {
+			} else if (!explorer.getFileUtils().isRootMode()) {
 				new SwitchRootDialog(explorer).showDialog();
 			} else if (!explorer.isWritable) {
 				new MountDialog(explorer).showMountDialog();

@@ -32,7 +32,7 @@ public final class FileCopier
 		this.explorer = explorer;
 		this.handler = new CopyHandler(this);
 		
-		fileOps = explorer.getStorageInfo();
+		fileOps = explorer.getFileUtils();
 		progress = new ProgressDialog2(explorer);
 	}
 	

@@ -180,7 +180,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 	}
 
-	public final FileUtils getStorageInfo() {
+	public final FileUtils getFileUtils() {
 		return this.fileUtils;
 	}
 

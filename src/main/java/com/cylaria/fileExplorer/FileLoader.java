@@ -81,7 +81,7 @@ public final class FileLoader implements Runnable
 	
 	public final ArrayList listFiles(File sourceFile) 
 	{
-		ArrayList list = explorer.getStorageInfo().listFiles(sourceFile);
+		ArrayList list = explorer.getFileUtils().listFiles(sourceFile);
 		
 		ArrayList<FileInfo> fileList = (ArrayList<FileInfo>) list;
 		

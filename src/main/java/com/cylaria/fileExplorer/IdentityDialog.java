@@ -19,8 +19,8 @@ public final class IdentityDialog extends Dialog implements View.OnTouchListener
 				views.getUserChoice().setBackgroundResource(R.drawable.choice_selected);
 				views.getAdminChoice().setBackgroundResource(R.drawable.choice_none);
 			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-				if (explorer.getStorageInfo().isRootMode()) {
-					explorer.getStorageInfo().disableRoot();
+				if (explorer.getFileUtils().isRootMode()) {
+					explorer.getFileUtils().disableRoot();
 					dismiss();
 					explorer.getViewState().setUser("user");
 					explorer.getListController().reloadWithProgress();
@@ -35,11 +35,11 @@ public final class IdentityDialog extends Dialog implements View.OnTouchListener
 				views.getUserChoice().setBackgroundResource(R.drawable.choice_none);
 				views.getAdminChoice().setBackgroundResource(R.drawable.choice_selected);
 			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 					    dismiss();
 					} else {
-					    explorer.getStorageInfo().enableRoot();
+					    explorer.getFileUtils().enableRoot();
 					    dismiss();
 					    explorer.getViewState().setUser("admin");
 					    explorer.getListController().reloadWithProgress();
@@ -66,7 +66,7 @@ public final class IdentityDialog extends Dialog implements View.OnTouchListener
 		// set UI
 		setContentView(views.getView());
 		this.show();
-		if (explorer.getStorageInfo().isRootMode()) {
+		if (explorer.getFileUtils().isRootMode()) {
 			views.getAdminChoice().setBackgroundResource(R.drawable.choice_selected);
 			views.getUserChoice().setBackgroundResource(R.drawable.choice_none);
 		} else {

@@ -32,7 +32,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 	public MultiDeleteDialog(FileExplorer explorer) {
 		super(explorer, R.style.customDialog);
 		this.explorer = explorer;
-		this.fileManager = explorer.getStorageInfo();
+		this.fileManager = explorer.getFileUtils();
 		handler = new FileViewHandler(this);
 		layout = new MultiDeleteView(explorer);
 		fileList = new FileListAdapter3(explorer);

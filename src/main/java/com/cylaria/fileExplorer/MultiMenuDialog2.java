@@ -73,8 +73,8 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                             R.drawable.list_selector_list);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP){
-                    if(explorer.getStorageInfo().isRootAvailable()){
-                        if (explorer.getStorageInfo().isRootMode()){
+                    if(explorer.getFileUtils().isRootAvailable()){
+                        if (explorer.getFileUtils().isRootMode()){
                             new SelectionUpdater(explorer).refreshSelection();
                         }else{
                             conflictDialog = new SwitchRootDialog(explorer);
@@ -98,8 +98,8 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                             R.drawable.list_selector_list);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP){
-                    if(explorer.getStorageInfo().isRootAvailable()){
-                        if (explorer.getStorageInfo().isRootMode()){
+                    if(explorer.getFileUtils().isRootAvailable()){
+                        if (explorer.getFileUtils().isRootMode()){
                             new FileCopier(explorer).startCopy();
                         }else{
                             conflictDialog = new SwitchRootDialog(explorer);
@@ -150,8 +150,8 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                             R.drawable.list_selector_list);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP){
-                    if(explorer.getStorageInfo().isRootAvailable()){
-                        if (explorer.getStorageInfo().isRootMode()){
+                    if(explorer.getFileUtils().isRootAvailable()){
+                        if (explorer.getFileUtils().isRootMode()){
                             new MultiDeleteDialog(explorer).showSelection();
                         }else{
                             conflictDialog = new SwitchRootDialog(explorer);

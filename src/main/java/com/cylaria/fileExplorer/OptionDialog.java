@@ -74,8 +74,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getAffixSelected().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getAffixSelected().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							FileCopier copier = new FileCopier(explorer);
 							copier.startCopy();
@@ -100,8 +100,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCut().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCut().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							explorer.getPathBar().refreshSelection();
 						} else {
@@ -136,8 +136,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getDelete().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getDelete().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							new MultiDeleteDialog(explorer).showSelection();
 						} else {
@@ -161,8 +161,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCreateFile().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCreateFile().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							new CreateFileDialog(explorer).show();
 						} else {
@@ -186,8 +186,8 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCreateFolder().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCreateFolder().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							new CreateFolderDialog(explorer).showCreateFolder();
 						} else {

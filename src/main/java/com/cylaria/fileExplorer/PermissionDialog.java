@@ -57,7 +57,7 @@ public final class PermissionDialog extends Dialog implements OnTouchListener{
 		
 		this.fileItem = fileItem;
 		
-		if(explorer.getStorageInfo().isRootMode()){
+		if(explorer.getFileUtils().isRootMode()){
 			
 			setContentView(layout.getRootView());
 			show();
@@ -426,7 +426,7 @@ public final class PermissionDialog extends Dialog implements OnTouchListener{
 				
 				dismiss();
 				
-				explorer.getStorageInfo().chmod(permissionCode, fileItem.getFile());
+				explorer.getFileUtils().chmod(permissionCode, fileItem.getFile());
 				
 				try {
 					Thread.sleep(100);

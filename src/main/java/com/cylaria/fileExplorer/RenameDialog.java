@@ -110,7 +110,7 @@ public final class RenameDialog implements TextWatcher, View.OnTouchListener {
 					nameValid = name.matches(pattern);
 					if (nameValid) {
 						boolean conflict = false;
-						FileUtils fs = explorer.getStorageInfo();
+						FileUtils fs = explorer.getFileUtils();
 						FileInfo inFolder = item;
 						String neighbor = nameInput.getText().toString();
 						File oldFile = inFolder.getFile();
@@ -121,7 +121,7 @@ public final class RenameDialog implements TextWatcher, View.OnTouchListener {
 						if (conflict) {
 							new ExistDialog(explorer).showDialog();
 						} else {
-							explorer.getStorageInfo().move(oldFile, newFile);
+							explorer.getFileUtils().move(oldFile, newFile);
 							explorer.getListController().reloadWithProgress();
 							renameDialog.dismiss();
 						}

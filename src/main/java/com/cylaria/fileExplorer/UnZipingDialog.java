@@ -42,7 +42,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
         unZipingView = new UnZipingView(explorer);
         handler = new CopyProgressHandler(this);
         formatter = new FormatUtils();
-        fileOperator = explorer.getStorageInfo();
+        fileOperator = explorer.getFileUtils();
     }
     
     public final void showFile(FileInfo item, String path) {

@@ -19,10 +19,10 @@ public final class StartupThread extends Thread {
 	@Override
 	public final void run() {
 		// 检测ROOT权限
-		explorer.getStorageInfo().checkRootAccess();
+		explorer.getFileUtils().checkRootAccess();
 		// 上次选了管理员身份：检测完成即以ROOT运行（界面可能已先于检测刷新）
 		if (explorer.getViewState().getUser().equals("admin")) {
-			explorer.getStorageInfo().enableRoot();
+			explorer.getFileUtils().enableRoot();
 		}
 
 		// 登记备案(RegisterPrefs在这里完成初始化)

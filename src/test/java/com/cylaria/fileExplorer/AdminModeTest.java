@@ -44,7 +44,7 @@ public class AdminModeTest {
 
 	/** Once the start's root check is done, taps the identity button, then the given choice. */
 	private static void choose(FileExplorer explorer, int choice) {
-		Ui.waitFor(() -> explorer.getStorageInfo().isRootAvailable());
+		Ui.waitFor(() -> explorer.getFileUtils().isRootAvailable());
 		Ui.tap(explorer.getLayoutHolder().getIdentity());
 		Ui.tap(Ui.latestDialog().findViewById(choice));
 		Ui.settle(explorer);
@@ -92,18 +92,18 @@ public class AdminModeTest {
 		FileExplorer first = Ui.launch(tmp.newFolder("root").getPath());
 		assertEquals(View.GONE, first.getLayoutHolder().getMount().getVisibility());
 		choose(first, R.id.fileExplorer_identity_admin);
-		assertTrue(first.getStorageInfo().isRootMode());
+		assertTrue(first.getFileUtils().isRootMode());
 
 		FileExplorer explorer = Ui.launch(null);
-		Ui.waitFor(() -> explorer.getStorageInfo().isRootMode());
+		Ui.waitFor(() -> explorer.getFileUtils().isRootMode());
 		assertEquals("admin", RuntimeEnvironment.getApplication().getSharedPreferences("FileExplorer", 0)
 				.getString("user", null));
-		assertTrue(explorer.getStorageInfo().isRootMode());
+		assertTrue(explorer.getFileUtils().isRootMode());
 		assertEquals(View.VISIBLE, explorer.getLayoutHolder().getMount().getVisibility());
 		assertEquals(R.drawable.icon_users_admin, background(explorer.getLayoutHolder().getIdentityIcon()));
 
 		choose(explorer, R.id.fileExplorer_identity_user);
-		assertFalse(explorer.getStorageInfo().isRootMode());
+		assertFalse(explorer.getFileUtils().isRootMode());
 		assertEquals("user", explorer.getViewState().getUser());
 		assertEquals(View.GONE, explorer.getLayoutHolder().getMount().getVisibility());
 		assertEquals(R.drawable.icon_users_general, background(explorer.getLayoutHolder().getIdentityIcon()));
@@ -152,7 +152,7 @@ public class AdminModeTest {
 		File folder = tmp.newFolder("root");
 		Files.write(new File(folder, "a.txt").toPath(), "hello".getBytes());
 		FileExplorer explorer = Ui.launch(folder.getPath());
-		Ui.waitFor(() -> explorer.getStorageInfo().isRootAvailable());
+		Ui.waitFor(() -> explorer.getFileUtils().isRootAvailable());
 
 		fileMenu(explorer, "a.txt", R.string.fileExplorer_delete);
 		assertTrue(Ui.latestDialog() instanceof SwitchRootDialog);
@@ -166,13 +166,13 @@ public class AdminModeTest {
 		// a device whose su can't be had
 		Field available = ShellRunner.class.getDeclaredField("rootAvailable");
 		available.setAccessible(true);
-		available.set(explorer.getStorageInfo(), false);
+		available.set(explorer.getFileUtils(), false);
 		fileMenu(explorer, "a.txt", R.string.fileExplorer_rename);
 		assertTrue(Ui.latestDialog() instanceof NoRootDialog);
 		Ui.tap(explorer.getLayoutHolder().getIdentity());
 		Ui.tap(Ui.latestDialog().findViewById(R.id.fileExplorer_identity_admin));
 		assertTrue(Ui.latestDialog() instanceof NoRootDialog);
-		assertFalse(explorer.getStorageInfo().isRootMode());
+		assertFalse(explorer.getFileUtils().isRootMode());
 	}
 
 	@Test

@@ -96,7 +96,7 @@ public class FileOpsTest {
 		assertFalse(rename.isShowing());
 		assertEquals("a", new String(Files.readAllBytes(new File(folder, "b.txt").toPath())));
 		assertEquals(Arrays.asList("b.txt"), Ui.rowNames(explorer));
-		assertTrue(explorer.getStorageInfo().move(new File(folder, "b.txt"), new File(folder, "c.txt")));
+		assertTrue(explorer.getFileUtils().move(new File(folder, "b.txt"), new File(folder, "c.txt")));
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class FileOpsTest {
 		name = enter(rename, R.id.fileExplorer_rename_editText, "x|y", R.id.fileExplorer_rename_sure, warning);
 		assertEquals(warning, name.getHint().toString());
 		assertTrue(rename.isShowing());
-		assertFalse(explorer.getStorageInfo().move(new File(folder, "a.txt"), new File(folder, "b")));
+		assertFalse(explorer.getFileUtils().move(new File(folder, "a.txt"), new File(folder, "b")));
 		String[] left = folder.list();
 		Arrays.sort(left);
 		assertEquals(Arrays.asList("a.txt", "b"), Arrays.asList(left));
