@@ -99,7 +99,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private ProgressDialog progressDialog = null;
 
-	private AppInfoProvider settings = null;
+	private AppInfoProvider appInfoProvider = null;
 
 	private FileUtils2 storageHelper = null;
 
@@ -240,7 +240,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		this.listController = new FileLoader(this);
 		this.shareController = new FileOpener(this);
 		this.gridController = new SelectionHandler(this);
-		this.settings = new AppInfoProvider(this);
+		this.appInfoProvider = new AppInfoProvider(this);
 		this.viewState = new Preferences(this);
 		this.optionsController = new CreateFileDialog(this);
 		this.viewController = new CreateFolderDialog(this);
@@ -507,19 +507,19 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		return this.fileList;
 	}
 
-	public final MountManager getSettingsManager() {
+	public final MountManager getMountManager() {
 		return this.mountManager;
 	}
 
-	public final AppInfoProvider getSettingsProvider() {
-		return this.settings;
+	public final AppInfoProvider getAppInfoProvider() {
+		return this.appInfoProvider;
 	}
 
 	public final void initialize() {
 
 		// Get version
 		int prev = this.viewState.getVersionCode();
-		int curr = this.settings.getAppInfo().getPosition();
+		int curr = this.appInfoProvider.getAppInfo().getPosition();
 
 		// Update
 		File sf = new File("/data/data/" + this.getPackageName()

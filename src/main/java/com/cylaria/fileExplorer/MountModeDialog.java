@@ -16,7 +16,7 @@ public final class MountModeDialog extends Dialog implements View.OnTouchListene
 		super(explorer, R.style.customDialog);
 		this.explorer = explorer;
 		layout = new MountView(explorer);
-		mountManager = explorer.getSettingsManager();
+		mountManager = explorer.getMountManager();
 	}
 
 	public final void showMountMode() {

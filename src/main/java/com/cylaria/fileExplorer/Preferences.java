@@ -22,7 +22,7 @@ public final class Preferences {
             setDirectory(Environment.getExternalStorageDirectory().toString());
             setLayout(R.layout.fileexplorer_list);
             setUser("user");
-            editor.putInt(KEY_VERSION_CODE, context.getSettingsProvider().getAppInfo().getPosition());
+            editor.putInt(KEY_VERSION_CODE, context.getAppInfoProvider().getAppInfo().getPosition());
             editor.commit();
         }
     }
