@@ -16,6 +16,6 @@ public final class DirectorySelector {
 		}
 
 		explorer.getPathList().add(item);
-		explorer.setShowHiddenFiles(true);
+		explorer.setCut(true);
 	}
 }

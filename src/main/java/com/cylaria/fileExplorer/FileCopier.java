@@ -168,7 +168,7 @@ public final class FileCopier
         }
         
         // a cut removes the source once it is wholly copied
-        if(copied && explorer.isShowHiddenFiles()) 
+        if(copied && explorer.isCut()) 
         {
         	fileOps.deleteRecursive(source);
 		}

@@ -87,7 +87,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private MountManager mountManager = null;
 
-	private boolean showHiddenFiles = false;
+	private boolean cut = false;
 
 	private boolean multiSelectMode = false;
 
@@ -148,8 +148,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 	}
 
-	public final void setShowHiddenFiles(boolean z) {
-		this.showHiddenFiles = z;
+	public final void setCut(boolean cut) {
+		this.cut = cut;
 	}
 
 	public final FileExplorerLayout getLayoutHolder() {
@@ -216,8 +216,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		return this.listController;
 	}
 
-	public final boolean isShowHiddenFiles() {
-		return this.showHiddenFiles;
+	public final boolean isCut() {
+		return this.cut;
 	}
 
 	public final boolean isSelectionActive() {

@@ -16,6 +16,6 @@ public final class FileSelector {
 		}
 
 		explorer.getPathList().add(item);
-		explorer.setShowHiddenFiles(false);
+		explorer.setCut(false);
 	}
 }

@@ -45,7 +45,7 @@ final class PasteThread extends Thread {
                     continue;
                 }
                 if(source.getFile().getPath().equals(target.getPath())){
-                	if(task.explorer.isShowHiddenFiles()){
+                	if(task.explorer.isCut()){
                 		continue;
                 	}
                 	else{
@@ -70,7 +70,7 @@ final class PasteThread extends Thread {
             }
         }
         
-        if(task.explorer.isShowHiddenFiles()){
+        if(task.explorer.isCut()){
             task.explorer.getPathList().clear();
         }
         task.handler.sendEmptyMessage(6);

@@ -22,7 +22,7 @@ public final class SelectionRefresher {
                 explorer.getPathList().add(fileInfo);
             }
         }
-        explorer.setShowHiddenFiles(false);
+        explorer.setCut(false);
         explorer.getGridController().toggleSortOrder();
     }
 }

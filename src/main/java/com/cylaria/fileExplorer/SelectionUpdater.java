@@ -35,7 +35,7 @@ public final class SelectionUpdater
 				explorer.getPathList().add(file);
 			}
 		}
-		explorer.setShowHiddenFiles(true);
+		explorer.setCut(true);
 		explorer.getGridController().toggleSortOrder();
 	}		
 }
