@@ -14,7 +14,7 @@ public final class ChoiceDialog extends Dialog implements View.OnTouchListener {
 
     private FileExplorer explorer = null;
     private boolean multiSelect = false;
-    private SelectionHandler confirmDialog = null;
+    private SelectionHandler selectionHandler = null;
     
     private ChoiceHolder choiceLayout = null;
     
@@ -26,7 +26,7 @@ public final class ChoiceDialog extends Dialog implements View.OnTouchListener {
     public ChoiceDialog(FileExplorer context) {
         super(context,R.style.customDialog);
         this.explorer = context;
-        this.confirmDialog = new SelectionHandler(explorer);
+        this.selectionHandler = new SelectionHandler(explorer);
 
         choiceLayout = new ChoiceHolder(explorer);
     }
@@ -67,7 +67,7 @@ public final class ChoiceDialog extends Dialog implements View.OnTouchListener {
                             dismiss();
                             return true;
                         }
-                        confirmDialog.toggleSortOrder();
+                        selectionHandler.toggleMultiSelect();
                         dismiss();
                     }
                     break;
@@ -84,7 +84,7 @@ public final class ChoiceDialog extends Dialog implements View.OnTouchListener {
                             dismiss();
                             return true;
                         }
-                        confirmDialog.toggleSortOrder();
+                        selectionHandler.toggleMultiSelect();
                         dismiss();
                     }
 

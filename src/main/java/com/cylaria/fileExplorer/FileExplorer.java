@@ -61,7 +61,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private FileOptionDialog menuController = null;
 
-	SelectionHandler gridController = null;
+	SelectionHandler selectionHandler = null;
 
 	MultiMenuDialog sortController = null;
 
@@ -208,8 +208,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		return this.multiSelectMode;
 	}
 
-	public final SelectionHandler getGridController() {
-		return this.gridController;
+	public final SelectionHandler getSelectionHandler() {
+		return this.selectionHandler;
 	}
 
 	public final FileLoader getListController() {
@@ -239,7 +239,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		this.listAdapter = new FileListAdapter2(this);
 		this.listController = new FileLoader(this);
 		this.shareController = new FileOpener(this);
-		this.gridController = new SelectionHandler(this);
+		this.selectionHandler = new SelectionHandler(this);
 		this.appInfoProvider = new AppInfoProvider(this);
 		this.viewState = new Preferences(this);
 		this.optionsController = new CreateFileDialog(this);

@@ -26,6 +26,6 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) 
 	{
-		explorer.gridController.toggleItem(view, explorer.fileList, position);
+		explorer.selectionHandler.toggleItem(view, explorer.fileList, position);
 	}
 }

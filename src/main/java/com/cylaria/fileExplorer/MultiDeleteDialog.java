@@ -45,7 +45,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 	}
 
 	static void refreshExplorer(MultiDeleteDialog dialog) {
-		dialog.explorer.getGridController().toggleSortOrder();
+		dialog.explorer.getSelectionHandler().toggleMultiSelect();
 		dialog.explorer.getListController().reloadWithProgress();
 	}
 

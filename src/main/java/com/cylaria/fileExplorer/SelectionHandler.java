@@ -13,7 +13,7 @@ public final class SelectionHandler {
         explorer = parent;
     }
 
-    public final void toggleSortOrder() {
+    public final void toggleMultiSelect() {
         explorer.setMultiSelect(!explorer.isMultiSelect());
         explorer.getListController().clearSelection();
         explorer.updateToolbar();

@@ -23,6 +23,6 @@ public final class SelectionRefresher {
             }
         }
         explorer.setCut(false);
-        explorer.getGridController().toggleSortOrder();
+        explorer.getSelectionHandler().toggleMultiSelect();
     }
 }

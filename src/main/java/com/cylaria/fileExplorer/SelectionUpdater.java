@@ -36,6 +36,6 @@ public final class SelectionUpdater
 			}
 		}
 		explorer.setCut(true);
-		explorer.getGridController().toggleSortOrder();
+		explorer.getSelectionHandler().toggleMultiSelect();
 	}		
 }

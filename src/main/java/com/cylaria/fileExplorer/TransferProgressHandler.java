@@ -45,7 +45,7 @@ public final class TransferProgressHandler extends Handler {
 			owner.dismiss();
 			break;
 		case 2:
-			owner.explorer.getGridController().toggleSortOrder();
+			owner.explorer.getSelectionHandler().toggleMultiSelect();
 			owner.explorer.getListController().reloadWithProgress();
 			break;
 		case 3:
