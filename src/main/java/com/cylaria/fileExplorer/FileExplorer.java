@@ -65,9 +65,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	MultiMenuDialog sortController = null;
 
-	private FileListAdapter gridAdapter = null;
+	private FileListAdapter listAdapter = null;
 
-	private FileListAdapter2 listAdapter = null;
+	private FileListAdapter2 gridAdapter = null;
 
 	private Preferences viewState = null;
 
@@ -137,8 +137,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 		this.layoutHolder.getFileListView().setOnLongClickListener(this);
 		this.layoutHolder.getFileListView().setOnScrollListener(this);
-		this.gridAdapter.setItems(list);
-		this.layoutHolder.getFileListView().setAdapter(this.gridAdapter);
+		this.listAdapter.setItems(list);
+		this.layoutHolder.getFileListView().setAdapter(this.listAdapter);
 		try {
 			int position = (Integer) this.scrollPositions.get(this.viewState
 					.getDirectory());
@@ -169,8 +169,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 		this.layoutHolder.getFileGridView().setOnLongClickListener(this);
 		this.layoutHolder.getFileGridView().setOnScrollListener(this);
-		this.listAdapter.setItems(list);
-		this.layoutHolder.getFileGridView().setAdapter(this.listAdapter);
+		this.gridAdapter.setItems(list);
+		this.layoutHolder.getFileGridView().setAdapter(this.gridAdapter);
 		try {
 			int position = (Integer) this.scrollPositions.get(this.viewState
 					.getDirectory());
@@ -196,12 +196,12 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		return this.viewState;
 	}
 
-	public final FileListAdapter getGridAdapter() {
-		return this.gridAdapter;
+	public final FileListAdapter getListAdapter() {
+		return this.listAdapter;
 	}
 
-	public final FileListAdapter2 getListAdapter() {
-		return this.listAdapter;
+	public final FileListAdapter2 getGridAdapter() {
+		return this.gridAdapter;
 	}
 
 	public final boolean isMultiSelect() {
@@ -235,8 +235,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.fileList = new ArrayList();
 		this.pathList = new ArrayList();
-		this.gridAdapter = new FileListAdapter(this);
-		this.listAdapter = new FileListAdapter2(this);
+		this.listAdapter = new FileListAdapter(this);
+		this.gridAdapter = new FileListAdapter2(this);
 		this.listController = new FileLoader(this);
 		this.shareController = new FileOpener(this);
 		this.selectionHandler = new SelectionHandler(this);

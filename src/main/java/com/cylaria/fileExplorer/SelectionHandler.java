@@ -29,12 +29,12 @@ public final class SelectionHandler {
             switch (explorer.getViewState().getLayout()) {
                 case R.layout.fileexplorer_grid: {
                     view.setBackgroundResource(R.drawable.list_selector_grid);
-                    explorer.getListAdapter().setItems(list);
+                    explorer.getGridAdapter().setItems(list);
                     break;
                 }
                 case R.layout.fileexplorer_list: {
                     view.setBackgroundResource(R.drawable.list_selector_list);
-                    explorer.getGridAdapter().setItems(list);
+                    explorer.getListAdapter().setItems(list);
                     break;
                 }
             }
