@@ -47,9 +47,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private FileCopier userController = null;
 
-	private SelectionUpdater pathBar = null;
+	private SelectionUpdater selectionUpdater = null;
 
-	private SelectionRefresher sidebar = null;
+	private SelectionRefresher selectionRefresher = null;
 
 	private MultiDeleteDialog bookmarkController = null;
 
@@ -184,12 +184,12 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		return this.fileUtils;
 	}
 
-	public final SelectionUpdater getPathBar() {
-		return this.pathBar;
+	public final SelectionUpdater getSelectionUpdater() {
+		return this.selectionUpdater;
 	}
 
-	public final SelectionRefresher getSidebar() {
-		return this.sidebar;
+	public final SelectionRefresher getSelectionRefresher() {
+		return this.selectionRefresher;
 	}
 
 	public final Preferences getViewState() {
@@ -245,9 +245,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		this.optionsController = new CreateFileDialog(this);
 		this.viewController = new CreateFolderDialog(this);
 		this.userController = new FileCopier(this);
-		this.pathBar = new SelectionUpdater(
+		this.selectionUpdater = new SelectionUpdater(
 				this);
-		this.sidebar = new SelectionRefresher(this);
+		this.selectionRefresher = new SelectionRefresher(this);
 		this.bookmarkController = new MultiDeleteDialog(
 				this);
 		this.scrollPositions = new HashMap();
