@@ -154,7 +154,7 @@ public final boolean onTouch(View v, MotionEvent event) {
      	   
      	   }else if(event.getAction() == MotionEvent.ACTION_UP){
      	   optionsView.getCut().setBackgroundDrawable(null);
-     	     	   explorer.getSelectionUpdater().refreshSelection();
+     	     	   explorer.getSelectionUpdater().cutSelection();
      	     	   dismiss();}
      	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
      	     	 optionsView.getCut().setBackgroundDrawable(null);
@@ -166,7 +166,7 @@ public final boolean onTouch(View v, MotionEvent event) {
         	   
         	   }else if(event.getAction() == MotionEvent.ACTION_UP){
         	   optionsView.getCopy().setBackgroundDrawable(null);
-        	     	   explorer.getSelectionRefresher().refreshSelection();
+        	     	   explorer.getSelectionRefresher().copySelection();
         	     	   dismiss();}
         	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         	     	 optionsView.getCopy().setBackgroundDrawable(null);

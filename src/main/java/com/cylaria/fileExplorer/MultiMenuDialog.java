@@ -94,7 +94,7 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	    	   }
 	       else if (event.getAction() == MotionEvent.ACTION_UP){
      	  SelectionUpdater selectionCut = new SelectionUpdater(explorer);
-     	  selectionCut.refreshSelection();
+     	  selectionCut.cutSelection();
 	    	  dismiss();
 	    	   }
 	   	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -106,8 +106,8 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
        multiMenuView.getCopy().setBackgroundResource(R.drawable.list_selector_list);
 	    	   }
 	       else if (event.getAction() == MotionEvent.ACTION_UP){
-    	  SelectionRefresher selectionPaste = new SelectionRefresher(explorer);
-    	  selectionPaste.refreshSelection();
+    	  SelectionRefresher selectionCopy = new SelectionRefresher(explorer);
+    	  selectionCopy.copySelection();
 	    	  dismiss();
 	    	   }
 	   	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {

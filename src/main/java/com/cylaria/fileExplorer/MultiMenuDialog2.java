@@ -75,7 +75,7 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                 else if (event.getAction() == MotionEvent.ACTION_UP){
                     if(explorer.getFileUtils().isRootAvailable()){
                         if (explorer.getFileUtils().isRootMode()){
-                            new SelectionUpdater(explorer).refreshSelection();
+                            new SelectionUpdater(explorer).cutSelection();
                         }else{
                             conflictDialog = new SwitchRootDialog(explorer);
                             conflictDialog.showDialog();
@@ -137,7 +137,7 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                  }
                  else if (event.getAction() == MotionEvent.ACTION_UP){
                      dismiss();
-                     new SelectionRefresher(explorer).refreshSelection();
+                     new SelectionRefresher(explorer).copySelection();
                  }
                  else if(event.getAction() == MotionEvent.ACTION_CANCEL){
                      menuLayout.getCopy().setBackgroundDrawable(null);

@@ -103,7 +103,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				if (explorer.getFileUtils().isRootAvailable()) {
 					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
-							explorer.getSelectionUpdater().refreshSelection();
+							explorer.getSelectionUpdater().cutSelection();
 						} else {
 							MountDialog dialog = new MountDialog(explorer);
 							dialog.showMountDialog();
@@ -125,7 +125,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				optionLayout.getCopy().setBackgroundResource(R.drawable.list_selector_list);
 			} else if (event.getAction() == 1) {
 				optionLayout.getCopy().setBackgroundDrawable(null);
-				explorer.getSelectionRefresher().refreshSelection();
+				explorer.getSelectionRefresher().copySelection();
 				dismiss();
 			} else if (event.getAction() == 3) {
 				optionLayout.getCopy().setBackgroundDrawable(null);

@@ -11,7 +11,7 @@ public final class SelectionRefresher {
         explorer = parent;
     }
     
-    public final void refreshSelection() {
+    public final void copySelection() {
         if (explorer.getPathList() != null) {
             explorer.getPathList().clear();
         }

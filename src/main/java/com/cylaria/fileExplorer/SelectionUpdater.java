@@ -21,7 +21,7 @@ public final class SelectionUpdater
 		this.explorer = explorer;
 	}
 	
-	public final void refreshSelection()
+	public final void cutSelection()
 	{
 		if(explorer.getPathList() != null)
 		{
