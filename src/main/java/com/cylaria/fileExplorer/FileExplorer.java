@@ -41,29 +41,29 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private FileExplorerLayout layoutHolder = null;
 
-	private CreateFileDialog optionsController = null;
+	private CreateFileDialog createFileDialog = null;
 
-	private CreateFolderDialog viewController = null;
+	private CreateFolderDialog createFolderDialog = null;
 
-	private FileCopier userController = null;
+	private FileCopier fileCopier = null;
 
 	private SelectionUpdater selectionUpdater = null;
 
 	private SelectionRefresher selectionRefresher = null;
 
-	private MultiDeleteDialog bookmarkController = null;
+	private MultiDeleteDialog multiDeleteDialog = null;
 
-	FileMenuDialog mountController = null;
+	FileMenuDialog fileMenuDialog = null;
 
-	FileOpener shareController = null;
+	FileOpener fileOpener = null;
 
-	private TaskRunner searchController = null;
+	private TaskRunner searchDialog = null;
 
-	private FileOptionDialog menuController = null;
+	private FileOptionDialog fileOptionDialog = null;
 
 	SelectionHandler selectionHandler = null;
 
-	MultiMenuDialog sortController = null;
+	MultiMenuDialog multiMenuDialog = null;
 
 	private FileListAdapter listAdapter = null;
 
@@ -73,7 +73,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private HashMap scrollPositions = null;
 
-	private MountModeDialog multiController = null;
+	private MountModeDialog mountModeDialog = null;
 
 	private IdentityDialog identityController = null;
 
@@ -81,7 +81,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private ChoiceDialog selectController = null;
 
-	private LayoutDialog levelUpController = null;
+	private LayoutDialog layoutDialog = null;
 
 	private FileUtils fileUtils = null;
 
@@ -238,17 +238,17 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		this.listAdapter = new FileListAdapter(this);
 		this.gridAdapter = new FileListAdapter2(this);
 		this.listController = new FileLoader(this);
-		this.shareController = new FileOpener(this);
+		this.fileOpener = new FileOpener(this);
 		this.selectionHandler = new SelectionHandler(this);
 		this.appInfoProvider = new AppInfoProvider(this);
 		this.viewState = new Preferences(this);
-		this.optionsController = new CreateFileDialog(this);
-		this.viewController = new CreateFolderDialog(this);
-		this.userController = new FileCopier(this);
+		this.createFileDialog = new CreateFileDialog(this);
+		this.createFolderDialog = new CreateFolderDialog(this);
+		this.fileCopier = new FileCopier(this);
 		this.selectionUpdater = new SelectionUpdater(
 				this);
 		this.selectionRefresher = new SelectionRefresher(this);
-		this.bookmarkController = new MultiDeleteDialog(
+		this.multiDeleteDialog = new MultiDeleteDialog(
 				this);
 		this.scrollPositions = new HashMap();
 		this.mountManager = new MountManager();
@@ -296,27 +296,27 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		boolean handled = false;
 		switch (v.getId()) {
 		case R.id.fileExplorer_background:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		case R.id.fileExplorer_layout_null:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		case R.id.fileExplorer_fileGridView:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		case R.id.fileExplorer_fileListView:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		default:
@@ -362,9 +362,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 					this.layoutHolder.getToolbarView().setBackgroundDrawable(
 							null);
 				}
-				this.levelUpController = new LayoutDialog(
+				this.layoutDialog = new LayoutDialog(
 						this);
-				this.levelUpController.display();
+				this.layoutDialog.display();
 			}
 			break;
 		case R.id.fileExplorer_toolbar_option:
@@ -373,9 +373,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 						R.drawable.app_background_selected);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.layoutHolder.getToolbarOption().setBackgroundDrawable(null);
-				this.menuController = new FileOptionDialog(
+				this.fileOptionDialog = new FileOptionDialog(
 						this);
-				this.menuController.showMenu();
+				this.fileOptionDialog.showMenu();
 			}
 			break;
 		case R.id.fileExplorer_toolbar_levelup:
@@ -420,9 +420,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 						R.drawable.app_background_selected);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.layoutHolder.getToolbarSearch().setBackgroundDrawable(null);
-				this.searchController = new TaskRunner(
+				this.searchDialog = new TaskRunner(
 						this);
-				this.searchController.display();
+				this.searchDialog.display();
 			}
 			break;
 
@@ -463,9 +463,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 				}
 				layoutHolder.getMount().setBackgroundResource(
 						R.drawable.button_none);
-				this.multiController = new MountModeDialog(
+				this.mountModeDialog = new MountModeDialog(
 						this);
-				this.multiController.showMountMode();
+				this.mountModeDialog.showMountMode();
 			}
 			break;
 		case R.id.fileExplorer_addressbar:

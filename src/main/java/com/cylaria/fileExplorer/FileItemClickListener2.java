@@ -13,6 +13,6 @@ final class FileItemClickListener2 implements AdapterView.OnItemClickListener {
 	}
 
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-		explorer.shareController.openItem((FileInfo) explorer.fileList.get(position));
+		explorer.fileOpener.openItem((FileInfo) explorer.fileList.get(position));
 	}
 }

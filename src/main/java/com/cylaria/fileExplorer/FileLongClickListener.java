@@ -14,8 +14,8 @@ final class FileLongClickListener implements AdapterView.OnItemLongClickListener
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// show multi selection dialog
-		explorer.sortController = new MultiMenuDialog(explorer);
-		explorer.sortController.showMenu();
+		explorer.multiMenuDialog = new MultiMenuDialog(explorer);
+		explorer.multiMenuDialog.showMenu();
 		return true;
 	}
 }

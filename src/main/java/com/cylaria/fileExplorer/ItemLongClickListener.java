@@ -17,8 +17,8 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     
     @Override
     public final boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
-        explorer.mountController = new FileMenuDialog(explorer);
-        explorer.mountController.showMenu((FileInfo) explorer.fileList.get(position));
+        explorer.fileMenuDialog = new FileMenuDialog(explorer);
+        explorer.fileMenuDialog.showMenu((FileInfo) explorer.fileList.get(position));
         return true;
     }
 }
