@@ -111,12 +111,12 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		this.progressDialog = dialog;
 	}
 
-	public final void setFileList(ArrayList c1) {
-		this.fileList = c1;
+	public final void setFileList(ArrayList list) {
+		this.fileList = list;
 	}
 
-	public final void setMultiSelect(boolean z) {
-		this.multiSelectMode = z;
+	public final void setMultiSelect(boolean multiSelect) {
+		this.multiSelectMode = multiSelect;
 	}
 
 	public final ProgressDialog getProgressDialog() {
@@ -522,16 +522,16 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		int curr = this.appInfoProvider.getAppInfo().getPosition();
 
 		// Update
-		File sf = new File("/data/data/" + this.getPackageName()
+		File prefsDir = new File("/data/data/" + this.getPackageName()
 				+ "/shared_prefs");
-		File hf = new File("/data/data/" + this.getPackageName() + "/web");
+		File webDir = new File("/data/data/" + this.getPackageName() + "/web");
 		if (curr > prev) {
 
-			FileUtils2.delete(sf);
-			FileUtils2.delete(hf);
+			FileUtils2.delete(prefsDir);
+			FileUtils2.delete(webDir);
 
-			this.storageHelper.copy(sf);
-			this.storageHelper.copy(hf);
+			this.storageHelper.copy(prefsDir);
+			this.storageHelper.copy(webDir);
 
 			// Initialize and reset viewState
 			this.viewState.setInit(true);
@@ -560,9 +560,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 
 		// Show update dialogue
-		UpdateSettings utils = new UpdateSettings(this);
+		UpdateSettings updateSettings = new UpdateSettings(this);
 		Calendar old = Calendar.getInstance();
-		old.setTimeInMillis(utils.getLastUpdate());
+		old.setTimeInMillis(updateSettings.getLastUpdate());
 
 		int year = old.get(Calendar.YEAR);
 		int month = old.get(Calendar.MONTH);
@@ -570,7 +570,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 		Calendar now = Calendar.getInstance();
 
-		switch (utils.getUpdateMethod()) {
+		switch (updateSettings.getUpdateMethod()) {
 		case 1:
 			if (now.get(Calendar.YEAR) > year
 					|| now.get(Calendar.MONTH) > month
@@ -745,8 +745,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 
 		// Find the matching mount point entry
-		List ms = this.mountManager.getMountPoints();
-		for (Iterator iterator = ms.iterator(); iterator.hasNext();) {
+		List mountPoints = this.mountManager.getMountPoints();
+		for (Iterator iterator = mountPoints.iterator(); iterator.hasNext();) {
 			MountPoint mp = (MountPoint) iterator.next();
 			if (mp.getMountPoint().equals(result.getMountPoint())) {
 				this.currentVolume = mp;
