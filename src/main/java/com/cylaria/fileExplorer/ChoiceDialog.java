@@ -31,7 +31,7 @@ public final class ChoiceDialog extends Dialog implements View.OnTouchListener {
         choiceLayout = new ChoiceHolder(explorer);
     }
     
-    public final void show3(){
+    public final void display(){
         multiSelect = explorer.isMultiSelect();
         setContentView(choiceLayout.getRootView());
       show();

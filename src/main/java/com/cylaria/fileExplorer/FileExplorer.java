@@ -411,7 +411,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 				this.selectController = new ChoiceDialog(
 						this);
-				this.selectController.show3();
+				this.selectController.display();
 			}
 			break;
 		case R.id.fileExplorer_toolbar_search:

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class MultiMenuDialog extends Dialog implements View.OnTouchListener {
 	private FileExplorer explorer = null;
 	private MultiMenuView multiMenuView = null;
-	private MultiMenuDialog2 warningDialog = null;
+	private MultiMenuDialog2 rootMenuDialog = null;
 	private String externalStoragePath = null;
 	public MultiMenuDialog(FileExplorer activity) {
 		super(activity, R.style.customDialog);
@@ -53,8 +53,8 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	        multiMenuView.getCancel().setOnTouchListener(this);
 
      }else{
-     	warningDialog = new MultiMenuDialog2(explorer);
-     	warningDialog.show2();
+     	rootMenuDialog = new MultiMenuDialog2(explorer);
+     	rootMenuDialog.showMenu();
        
    }
 	}

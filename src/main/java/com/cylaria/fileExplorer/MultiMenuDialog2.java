@@ -31,7 +31,7 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
         
     }
 
-    public final void show2(){
+    public final void showMenu(){
         if(explorer.getPathList().size()>0){
             menuLayout.getAffix().setVisibility(View.VISIBLE);
             menuLayout.getAffix().setOnTouchListener(this);
