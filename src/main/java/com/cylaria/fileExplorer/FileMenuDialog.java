@@ -195,14 +195,14 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_menu_cancel:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
 				layout.getCancelText().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));
 			}

@@ -43,10 +43,10 @@ public final class MountModeDialog extends Dialog implements View.OnTouchListene
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_mount_read:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getReadChoice().setBackgroundResource(R.drawable.choice_selected);
 				layout.getRwChoice().setBackgroundResource(R.drawable.choice_none);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				if (explorer.isWritable) {
 					dismiss();
 					mountManager.remount(explorer.getCurrentVolume());
@@ -57,10 +57,10 @@ public final class MountModeDialog extends Dialog implements View.OnTouchListene
 			}
 			break;
 		case R.id.fileExplorer_mount_rw:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getReadChoice().setBackgroundResource(R.drawable.choice_none);
 				layout.getRwChoice().setBackgroundResource(R.drawable.choice_selected);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				if (explorer.isWritable) {
 					dismiss();
 				} else {

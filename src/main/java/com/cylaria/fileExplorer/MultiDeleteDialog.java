@@ -123,10 +123,10 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_multiDelete_sure:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getSure().setBackgroundResource(R.drawable.button_selected);
 				layout.getSureName().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getSure().setBackgroundResource(R.drawable.button_none);
 				layout.getSureName().setTextColor(Color.parseColor("#24364f"));
 				new TaskThread(this).start();
@@ -134,10 +134,10 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 			}
 			break;
 		case R.id.fileExplorer_multiDelete_cancel:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getCancel().setBackgroundResource(R.drawable.button_selected);
 				layout.getCancelName().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getCancel().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelName().setTextColor(Color.parseColor("#24364f"));
 				dismiss();

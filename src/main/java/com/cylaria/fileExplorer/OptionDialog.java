@@ -70,9 +70,9 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_option_affix:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getAffixSelected().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getAffixSelected().setBackgroundDrawable(null);
 				if (explorer.getFileUtils().isRootAvailable()) {
 					if (explorer.getFileUtils().isRootMode()) {
@@ -91,14 +91,14 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getAffixSelected().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_cut:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCut().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCut().setBackgroundDrawable(null);
 				if (explorer.getFileUtils().isRootAvailable()) {
 					if (explorer.getFileUtils().isRootMode()) {
@@ -116,25 +116,25 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCut().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_copy:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCopy().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCopy().setBackgroundDrawable(null);
 				explorer.getSelectionRefresher().copySelection();
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCopy().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_delete:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getDelete().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getDelete().setBackgroundDrawable(null);
 				if (explorer.getFileUtils().isRootAvailable()) {
 					if (explorer.getFileUtils().isRootMode()) {
@@ -152,14 +152,14 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getDelete().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_createFile:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCreateFile().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCreateFile().setBackgroundDrawable(null);
 				if (explorer.getFileUtils().isRootAvailable()) {
 					if (explorer.getFileUtils().isRootMode()) {
@@ -177,14 +177,14 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCreateFile().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_createFolder:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCreateFolder().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCreateFolder().setBackgroundDrawable(null);
 				if (explorer.getFileUtils().isRootAvailable()) {
 					if (explorer.getFileUtils().isRootMode()) {
@@ -202,31 +202,31 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCreateFolder().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_more:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getMore().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getMore().setBackgroundDrawable(null);
 				Intent intent = new Intent(explorer, More.class);
 				explorer.startActivity(intent);
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getMore().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_cancel:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCancel().setBackgroundResource(R.drawable.button_selected);
 				optionLayout.getCancelName().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCancel().setBackgroundResource(R.drawable.button_none);
 				optionLayout.getCancelName().setTextColor(Color.parseColor("#24364f"));
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCancel().setBackgroundResource(R.drawable.button_none);
 				optionLayout.getCancelName().setTextColor(Color.parseColor("#24364f"));
 			}

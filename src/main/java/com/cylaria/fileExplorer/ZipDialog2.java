@@ -139,13 +139,13 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
    public final boolean onTouch(View v, MotionEvent event) {
      switch (event.getAction())
      {
-     case 0:
+     case MotionEvent.ACTION_DOWN:
        if (v.getId() == R.id.fileExplorer_ziping_cancel) {
          this.zipView.getCancel().setBackgroundResource(R.drawable.button_selected);
          this.zipView.getCancelName().setTextColor(Color.WHITE);
        }
        break;
-     case 1:
+     case MotionEvent.ACTION_UP:
        if (v.getId() == R.id.fileExplorer_ziping_cancel) {
          this.zipView.getCancel().setBackgroundResource(R.drawable.button_none);
          this.zipView.getCancelName().setTextColor(Color.parseColor("#24364f"));
