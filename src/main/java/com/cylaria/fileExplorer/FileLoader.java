@@ -1,6 +1,7 @@
 package com.cylaria.fileExplorer;
 
 import android.app.ProgressDialog;
+import android.view.Surface;
 import android.view.View;
 
 import com.cylaria.storage.model.FileInfo;
@@ -35,7 +36,7 @@ public final class FileLoader implements Runnable
 		{
 			case R.layout.fileexplorer_grid:
 				explorer.showFileGrid(explorer.getFileList());
-				if(explorer.getWindowManager().getDefaultDisplay().getOrientation() == 0) 
+				if(explorer.getWindowManager().getDefaultDisplay().getOrientation() == Surface.ROTATION_0) 
 				{
 					explorer.getLayoutHolder().getFileGridView().setNumColumns(3);
 				} 

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -67,7 +68,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 		ListView listView = layout.getList();
 		Display display = explorer.getWindowManager().getDefaultDisplay();
 		
-		if (display.getOrientation() == 0) {
+		if (display.getOrientation() == Surface.ROTATION_0) {
 			if (getDisplayDensity(explorer) == 0.75) {
 				if (adapter.getCount() > 5) {
 					ViewGroup.LayoutParams params = listView.getLayoutParams();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,7 +43,7 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
     optionsView.getCreateFolder().setOnTouchListener(this);
   optionsView.getMore().setOnTouchListener(this);
   this.setCanceledOnTouchOutside(true);
-    if(explorer.getWindowManager().getDefaultDisplay().getOrientation()!=0){
+    if(explorer.getWindowManager().getDefaultDisplay().getOrientation()!=Surface.ROTATION_0){
     	LinearLayout.LayoutParams scrollHeight = (LinearLayout.LayoutParams)optionsView.getScrollView().getLayoutParams();
     	scrollHeight.height = 200;
     	optionsView.getScrollView().setLayoutParams(scrollHeight);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -105,7 +106,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 		ListAdapter adapter = layout.getListView().getAdapter();
 		Display display = explorer.getWindowManager().getDefaultDisplay();
 		
-		if (display.getOrientation() == 0) {
+		if (display.getOrientation() == Surface.ROTATION_0) {
 			if (adapter.getCount() > 5) {
 				ViewGroup.LayoutParams params = layout.getListView().getLayoutParams();
 				params.height = phoneValue;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,7 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	                    break;
 	        }
       }
-	                    if (explorer.getWindowManager().getDefaultDisplay().getOrientation()!=0){
+	                    if (explorer.getWindowManager().getDefaultDisplay().getOrientation()!=Surface.ROTATION_0){
 	                    	LinearLayout.LayoutParams scrollHeight = (LinearLayout.LayoutParams)multiMenuView.getScrollView().getLayoutParams();
 	                    	scrollHeight.height = 180;
 	                    	multiMenuView.getScrollView().setLayoutParams(scrollHeight);

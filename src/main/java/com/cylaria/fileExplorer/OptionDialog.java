@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -38,7 +39,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 		setCanceledOnTouchOutside(true);
 		
 		Display display = explorer.getWindowManager().getDefaultDisplay();
-		if (display.getOrientation() != 0) {
+		if (display.getOrientation() != Surface.ROTATION_0) {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) optionLayout.getScrollView().getLayoutParams();
 			params.height = 180;
 			optionLayout.getScrollView().setLayoutParams(params);
