@@ -2,6 +2,7 @@ package com.cylaria.fileExplorer;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -49,7 +50,7 @@ public final class CreateFolderDialog implements TextWatcher, View.OnTouchListen
 	
 	private void highlightSureButton() {
 		views.getSureLayout().setBackgroundResource(R.drawable.button_selected);
-		views.getSureName().setTextColor(0xFFFFFFFF);
+		views.getSureName().setTextColor(Color.WHITE);
 	}
 	
 	private void resetSureButton() {
@@ -123,7 +124,7 @@ public final class CreateFolderDialog implements TextWatcher, View.OnTouchListen
 		case R.id.fileExplorer_createFolder_cancel:
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				views.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
-				views.getCancelName().setTextColor(0xFFFFFFFF);
+				views.getCancelName().setTextColor(Color.WHITE);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				views.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				views.getCancelName().setTextColor(0xFF24364F);

@@ -46,7 +46,7 @@ public final class FileOpener {
 				launcher.openFile(item.getFile());
 			} catch (Exception e) {
 				System.err.println(e);
-				Toast.makeText(explorer, openErrorMessage + "<" + item.getFile().getName() + ">", 0).show();
+				Toast.makeText(explorer, openErrorMessage + "<" + item.getFile().getName() + ">", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.cylaria.fileExplorer;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class MountDialog extends Dialog implements View.OnTouchListener {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				views.getDetermineLayout().setBackgroundResource(R.drawable.button_selected);
-				views.getDetermineText().setTextColor(0xFFFFFFFF);
+				views.getDetermineText().setTextColor(Color.WHITE);
 				break;
 			case MotionEvent.ACTION_UP:
 				views.getDetermineLayout().setBackgroundResource(R.drawable.button_none);
@@ -48,7 +49,7 @@ public final class MountDialog extends Dialog implements View.OnTouchListener {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				views.getCloseLayout().setBackgroundResource(R.drawable.button_selected);
-				views.getCloseText().setTextColor(0xFFFFFFFF);
+				views.getCloseText().setTextColor(Color.WHITE);
 				break;
 			case MotionEvent.ACTION_UP:
 				views.getCloseLayout().setBackgroundResource(R.drawable.button_none);

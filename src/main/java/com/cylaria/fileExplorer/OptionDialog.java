@@ -30,7 +30,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 		setContentView(optionLayout.getView());
 		show();
 		
-		optionLayout.getCreate().setVisibility(0);
+		optionLayout.getCreate().setVisibility(View.VISIBLE);
 		optionLayout.getCancel().setOnTouchListener(this);
 		optionLayout.getCreateFile().setOnTouchListener(this);
 		optionLayout.getCreateFolder().setOnTouchListener(this);
@@ -46,7 +46,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 		}
 		
 		if (explorer.getPathList().size() > 0) {
-			optionLayout.getAffix().setVisibility(0);
+			optionLayout.getAffix().setVisibility(View.VISIBLE);
 			optionLayout.getAffix().setOnTouchListener(this);
 		}
 		
@@ -55,7 +55,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 			while (iterator.hasNext()) {
 				FileInfo info = (FileInfo) iterator.next();
 				if (info.isHidden()) {
-					optionLayout.getOther().setVisibility(0);
+					optionLayout.getOther().setVisibility(View.VISIBLE);
 					optionLayout.getCut().setOnTouchListener(this);
 					optionLayout.getCopy().setOnTouchListener(this);
 					optionLayout.getDelete().setOnTouchListener(this);

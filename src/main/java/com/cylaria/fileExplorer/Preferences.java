@@ -1,5 +1,6 @@
 package com.cylaria.fileExplorer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -14,8 +15,8 @@ public final class Preferences {
     private final String KEY_VERSION_CODE = "versionCode";
 
     public Preferences(FileExplorer context){
-        editor = context.getSharedPreferences( PREFS_NAME, 0).edit();
-        prefs = context.getSharedPreferences( PREFS_NAME, 0);
+        editor = context.getSharedPreferences( PREFS_NAME, Context.MODE_PRIVATE).edit();
+        prefs = context.getSharedPreferences( PREFS_NAME, Context.MODE_PRIVATE);
         // write the defaults on first start
         if(prefs.getBoolean(KEY_INIT, true)){
             setInit(false);

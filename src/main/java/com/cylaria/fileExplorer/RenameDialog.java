@@ -1,6 +1,7 @@
 package com.cylaria.fileExplorer;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -50,7 +51,7 @@ public final class RenameDialog implements TextWatcher, View.OnTouchListener {
 
 	private void highlightSureButton() {
 		renameViews.getSureLayout().setBackgroundResource(R.drawable.button_selected);
-		renameViews.getSureNameText().setTextColor(0xFFFFFFFF);
+		renameViews.getSureNameText().setTextColor(Color.WHITE);
 	}
 
 	private void resetSureButton() {
@@ -134,7 +135,7 @@ public final class RenameDialog implements TextWatcher, View.OnTouchListener {
 		case R.id.fileExplorer_rename_cancel:
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				renameViews.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
-				renameViews.getCancelNameText().setTextColor(0xFFFFFFFF);
+				renameViews.getCancelNameText().setTextColor(Color.WHITE);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				renameViews.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				renameViews.getCancelNameText().setTextColor(0xFF24364F);

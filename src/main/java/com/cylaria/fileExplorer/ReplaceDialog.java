@@ -1,6 +1,7 @@
 package com.cylaria.fileExplorer;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -84,7 +85,7 @@ public final class ReplaceDialog extends Dialog implements View.OnTouchListener 
 		case R.id.fileexplorer_replacement_sure:
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				views.getSure().setBackgroundResource(R.drawable.button_selected);
-				views.getSureName().setTextColor(0xFFFFFFFF);
+				views.getSureName().setTextColor(Color.WHITE);
 
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				views.getSure().setBackgroundResource(R.drawable.button_none);
@@ -96,7 +97,7 @@ public final class ReplaceDialog extends Dialog implements View.OnTouchListener 
 		case R.id.fileexplorer_replacement_cancel:
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				views.getCancel().setBackgroundResource(R.drawable.button_selected);
-				views.getCancelName().setTextColor(0xFFFFFFFF);
+				views.getCancelName().setTextColor(Color.WHITE);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				views.getCancel().setBackgroundResource(R.drawable.button_none);
 				views.getCancelName().setTextColor(0xFF24364F);
