@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class WallpaperResultHandler extends Handler {
-	private IconLoadThread task = null;
+	private WallpaperThread task = null;
 	
-	WallpaperResultHandler(IconLoadThread task) {
+	WallpaperResultHandler(WallpaperThread task) {
 		super();
 		this.task = task;
 	}

@@ -21,7 +21,7 @@ public final class WallpaperSetter {
 
 		progressDialog = ProgressDialog.show(activity, "", new StringBuilder(String.valueOf(label)).append("<")
 					.append(file.getName()).append(">").toString());
-		IconLoadThread task = new IconLoadThread(this);
+		WallpaperThread task = new WallpaperThread(this);
 		task.start();
 	}
 

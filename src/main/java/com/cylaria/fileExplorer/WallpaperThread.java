@@ -6,13 +6,13 @@ import android.os.Message;
 
 import com.cylaria.storage.SystemActions;
 
-final class IconLoadThread extends Thread {
+final class WallpaperThread extends Thread {
 
 	final WallpaperSetter request;
 
 	private Handler handler = new WallpaperResultHandler(this);
 
-	IconLoadThread(WallpaperSetter request) {
+	WallpaperThread(WallpaperSetter request) {
 		super();
 		this.request = request;
 	}
