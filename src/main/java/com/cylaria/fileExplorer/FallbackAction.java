@@ -23,7 +23,7 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 	private MenuHolder layout = null;
 	private FileInfo selectedFile = null;
 
-	private FileAdapter menuAdapter = null;
+	private MenuAdapter menuAdapter = null;
 	private ArrayList menuItems = null;
 
 	private String affixLabel = null;
@@ -41,7 +41,7 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 		this.explorer = explorer;
 		layout = new MenuHolder(explorer);
 		menuItems = new ArrayList();
-		menuAdapter = new FileAdapter(explorer);
+		menuAdapter = new MenuAdapter(explorer);
 	}
 
 	public final void showMenu(FileInfo file) {

@@ -32,7 +32,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 	private String extension = null;
 	private FallbackAction fallbackAction = null;
 	
-	private FileAdapter menuAdapter = null;
+	private MenuAdapter menuAdapter = null;
 	private ArrayList menuItems = null;
 	
 	private String affixLabel = null;
@@ -53,7 +53,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 		layout = new MenuHolder(explorer);
 		fileUtils = new FileUtils2();
 		menuItems = new ArrayList();
-		menuAdapter = new FileAdapter(explorer);
+		menuAdapter = new MenuAdapter(explorer);
 		sdcardPath = Environment.getExternalStorageDirectory().toString();
 	}
 	

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 
 import com.cylaria.fileExplorer.dialog.MenuListItemView;
 
-public final class FileAdapter extends BaseAdapter {
+public final class MenuAdapter extends BaseAdapter {
     private ArrayList items = null;
     private MenuListItemView holder = null;
     private Context context = null;
     
-    public FileAdapter(Context parent) {
+    public MenuAdapter(Context parent) {
         this.context = parent;
     }
     
