@@ -49,8 +49,8 @@ public final class MenuAdapter extends BaseAdapter {
             view = convertView;
             holder = (MenuListItemView)convertView.getTag();
         }
-        String file = (String)items.get(position);
-        this.holder.getItem().setText(file);
+        String label = (String)items.get(position);
+        this.holder.getItem().setText(label);
         return view;
     }
 
