@@ -27,7 +27,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
     FileExplorer explorer = null;
     UnZipingView unZipingView = null;
     FileInfo currentItem = null;
-    CopyProgressHandler handler = null;
+    UnZipProgressHandler handler = null;
     String path = null;
     private FormatUtils formatter = null;
     private File targetFile = null;
@@ -40,7 +40,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
         super(explorer, R.style.customDialog);
         this.explorer = explorer;
         unZipingView = new UnZipingView(explorer);
-        handler = new CopyProgressHandler(this);
+        handler = new UnZipProgressHandler(this);
         formatter = new FormatUtils();
         fileOperator = explorer.getFileUtils();
     }
@@ -56,7 +56,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
         setContentView(unZipingView.getRoot());
         show();
         unZipingView.getCancelLayout().setOnTouchListener(this);
-        new CopyThread(this).start();
+        new UnZipThread(this).start();
     }
     
     

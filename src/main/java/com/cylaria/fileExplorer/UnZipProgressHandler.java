@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.cylaria.storage.FormatUtils;
 
-public final class CopyProgressHandler extends Handler {
+public final class UnZipProgressHandler extends Handler {
 	private UnZipingDialog owner = null;
 	
-	public CopyProgressHandler(UnZipingDialog owner) {
+	public UnZipProgressHandler(UnZipingDialog owner) {
 		super();
 		this.owner = owner;
 	}

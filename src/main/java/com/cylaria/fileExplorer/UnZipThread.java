@@ -2,11 +2,11 @@ package com.cylaria.fileExplorer;
 
 import java.io.IOException;
 
-public final class CopyThread extends Thread {
+public final class UnZipThread extends Thread {
 
 	private UnZipingDialog copyTask;
 
-	public CopyThread(final UnZipingDialog copyTask) {
+	public UnZipThread(final UnZipingDialog copyTask) {
 		this.copyTask = copyTask;
 	}
 
