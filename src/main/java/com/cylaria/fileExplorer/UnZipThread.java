@@ -4,24 +4,24 @@ import java.io.IOException;
 
 public final class UnZipThread extends Thread {
 
-	private UnZipingDialog copyTask;
+	private UnZipingDialog dialog;
 
-	public UnZipThread(final UnZipingDialog copyTask) {
-		this.copyTask = copyTask;
+	public UnZipThread(final UnZipingDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			copyTask.unZip(copyTask.currentItem.getFile().getPath(), copyTask.path + "/");
+			dialog.unZip(dialog.currentItem.getFile().getPath(), dialog.path + "/");
 		} catch (IOException e) {
 			e.printStackTrace();
-			if (copyTask.isShowing()) {
-				copyTask.handler.sendEmptyMessage(3);
+			if (dialog.isShowing()) {
+				dialog.handler.sendEmptyMessage(3);
 			}
 		} finally {
-			copyTask.handler.sendEmptyMessage(1);
-			copyTask.handler.sendEmptyMessage(2);
+			dialog.handler.sendEmptyMessage(1);
+			dialog.handler.sendEmptyMessage(2);
 		}
 		super.run();
 	}
