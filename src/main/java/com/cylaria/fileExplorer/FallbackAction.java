@@ -114,7 +114,7 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 			} else if (label.equals(affixLabel)) {
 				new FileCopier(explorer).startCopy();
 			} else if (label.equals(cutLabel)) {
-				new DirectorySelector(explorer).selectItem(selectedFile);
+				new CutSelector(explorer).selectItem(selectedFile);
 			} else if (label.equals(deleteLabel)) {
 				new DeleteDialog(explorer).showDetails(selectedFile);
 			} else if (label.equals(renameLabel)) {

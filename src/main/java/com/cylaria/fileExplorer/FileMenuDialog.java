@@ -168,7 +168,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 			if (((String) menuItems.get(position)).equals(affixLabel)) {
 				new FileCopier(explorer).startCopy();
 			} else if (((String) menuItems.get(position)).equals(cutLabel)) {
-				new DirectorySelector(explorer).selectItem(selectedFile);
+				new CutSelector(explorer).selectItem(selectedFile);
 			} else if (((String) menuItems.get(position)).equals(copyLabel)) {
 				new FileSelector(explorer).selectItem(selectedFile);
 			} else if (((String) menuItems.get(position)).equals(deleteLabel)) {

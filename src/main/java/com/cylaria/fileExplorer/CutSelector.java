@@ -2,11 +2,11 @@ package com.cylaria.fileExplorer;
 
 import com.cylaria.storage.model.FileInfo;
 
-public final class DirectorySelector {
+public final class CutSelector {
 
 	private FileExplorer explorer = null;
 
-	public DirectorySelector(FileExplorer explorer) {
+	public CutSelector(FileExplorer explorer) {
 		this.explorer = explorer;
 	}
 
