@@ -42,8 +42,8 @@ public final class CopyHandler extends Handler {
 			break;
 		case 5:
 			// PasteThread waits until this prompt has been shown and closed
-			owner.statusView = new ReplaceDialog(owner.explorer);
-			owner.statusView.showReplacePrompt(source, target);
+			owner.replaceDialog = new ReplaceDialog(owner.explorer);
+			owner.replaceDialog.showReplacePrompt(source, target);
 			break;
 		case 6:
 			owner.progress.dismiss();

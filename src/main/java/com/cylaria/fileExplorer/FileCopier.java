@@ -17,10 +17,10 @@ public final class FileCopier
 	FileExplorer explorer = null;
 	CopyHandler  handler = null;
 	ProgressDialog2 progress = null;
-	ReplaceDialog statusView = null;
+	ReplaceDialog replaceDialog = null;
 	FileUtils fileOps = null;
 	
-	boolean running = false;
+	boolean replaceAll = false;
 	
 	/**
 	 * FileCopier construction.
@@ -80,7 +80,7 @@ public final class FileCopier
     private boolean copyFile(FileInfo sourceInfo, FileInfo targetInfo) throws InterruptedException 
     {
         int bytesPerBlock = 1024 * 128;
-        byte[] updateContent = new byte[bytesPerBlock];
+        byte[] buffer = new byte[bytesPerBlock];
         File source = sourceInfo.getFile();
         File target = targetInfo.getFile();
         
@@ -109,12 +109,12 @@ public final class FileCopier
             int length = 0;
 			while (true)
 			{
-				length = bufIn.read(updateContent);
+				length = bufIn.read(buffer);
 				if (length == -1) {
 					break;
 				}
 				
-				bufOut.write(updateContent, 0, length);
+				bufOut.write(buffer, 0, length);
 				bufOut.flush();
 				
 				handler.setTarget(targetInfo);

@@ -109,9 +109,9 @@ final class PasteThread extends Thread {
      */
     private void handleExisting(FileInfo source, FileInfo target) 
             throws InterruptedException{
-        //When running is set, conflicts get the last answer without asking the user.
-        if (task.running){    
-            if(task.statusView.isConfirmed()){
+        //When replaceAll is set, conflicts get the last answer without asking the user.
+        if (task.replaceAll){    
+            if(task.replaceDialog.isConfirmed()){
                 copyFile(source, target);
             }
         }
@@ -125,10 +125,10 @@ final class PasteThread extends Thread {
             //Wait until the confirmation dialog has been shown and closed.
             do{
                 Thread.sleep(500);
-            } while (task.statusView.getWindow() == null || 
-                    task.statusView.isShowing());
+            } while (task.replaceDialog.getWindow() == null || 
+                    task.replaceDialog.isShowing());
             
-            if(task.statusView.isConfirmed()){
+            if(task.replaceDialog.isConfirmed()){
             	task.fileOps.deleteRecursive(target.getFile());
 
                 //waiting for delete target file, 5 s at the most (copy then fails on a target that stays)
@@ -140,7 +140,7 @@ final class PasteThread extends Thread {
                 }
                 copyFile(source,target);
             }
-            task.running = task.statusView.isReplaceAll();
+            task.replaceAll = task.replaceDialog.isReplaceAll();
         }
     }
 }
