@@ -57,9 +57,9 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 		sdcardPath = Environment.getExternalStorageDirectory().toString();
 	}
 	
-	private static float getDisplayDensity(Activity adapter) {
+	private static float getDisplayDensity(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		adapter.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.density;
 	}
 

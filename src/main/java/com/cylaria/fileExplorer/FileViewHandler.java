@@ -25,9 +25,9 @@ public final class FileViewHandler extends Handler
 				Toast.makeText(owner.explorer, (String) message.obj, Toast.LENGTH_LONG).show();
 				break;
 			case 1:
-				owner.fileList.setItems(owner.selectedItems);
-				owner.layout.getListView().setAdapter(owner.fileList);
-				owner.fileList.notifyDataSetChanged();
+				owner.listAdapter.setItems(owner.selectedItems);
+				owner.layout.getListView().setAdapter(owner.listAdapter);
+				owner.listAdapter.notifyDataSetChanged();
 				
 				if(MultiDeleteDialog.getDisplayDensity(owner.explorer) == 0.75)
 				{

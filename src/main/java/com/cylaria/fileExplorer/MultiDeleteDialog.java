@@ -25,7 +25,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 
 	FileViewHandler handler = null;
 	MultiDeleteView layout = null;
-	FileListAdapter3 fileList = null;
+	FileListAdapter3 listAdapter = null;
 
 	ArrayList selectedItems = null;
 	FileUtils fileManager = null;
@@ -36,12 +36,12 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 		this.fileManager = explorer.getFileUtils();
 		handler = new FileViewHandler(this);
 		layout = new MultiDeleteView(explorer);
-		fileList = new FileListAdapter3(explorer);
+		listAdapter = new FileListAdapter3(explorer);
 	}
 	
-	public static float getDisplayDensity(Activity adapter) {
+	public static float getDisplayDensity(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		adapter.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.density;
 	}
 
