@@ -12,7 +12,7 @@ final class FileLoadThread extends Thread {
     
     @Override
     public final void run() {
-        loader.currentItem.setThumbnail(loader.decodeFile(loader.currentItem.getFile()));
-        loader.thumbTask.sendEmptyMessage(0);
+        loader.currentItem.setThumbnail(loader.decodeApkIcon(loader.currentItem.getFile()));
+        loader.refreshHandler.sendEmptyMessage(0);
     }
 }

@@ -17,7 +17,7 @@ import com.cylaria.storage.model.FileInfo;
 public final class ThumbnailLoader {
     private FileExplorer explorer = null;
 
-    AdapterRefreshHandler thumbTask = null;
+    AdapterRefreshHandler refreshHandler = null;
     FileInfo currentItem = null;
     BaseAdapter adapter = null;
     private FileUtils fileUtil = null;
@@ -25,27 +25,27 @@ public final class ThumbnailLoader {
     public ThumbnailLoader(FileExplorer parent, final BaseAdapter adapter) {
         this.adapter = adapter;
         explorer = parent;
-        this.thumbTask = new AdapterRefreshHandler(this);
+        this.refreshHandler = new AdapterRefreshHandler(this);
         this.fileUtil = new FileUtils();
     }
 
-    final Bitmap decodeFile(File file) {
-        Bitmap map = null;
+    final Bitmap decodeApkIcon(File file) {
+        Bitmap icon = null;
         try {
             FileOpener opener = new FileOpener(explorer);
-            map = opener.parseApkFile(file).getIcon().getBitmap();
+            icon = opener.parseApkFile(file).getIcon().getBitmap();
         } catch (Exception e) {
         }
-        return map;
+        return icon;
     }
 
-    static Bitmap decodeSampled(File f) {
-        Bitmap b = null;
+    static Bitmap decodeSampled(File file) {
+        Bitmap bitmap = null;
         try {
             new FileHelper();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             BufferedInputStream inputStream = new BufferedInputStream(
-                    new FileInputStream(f));
+                    new FileInputStream(file));
             opts.inDither = true;
             opts.inPurgeable = true;
             opts.inInputShareable = true;
@@ -54,18 +54,18 @@ public final class ThumbnailLoader {
             opts.inSampleSize = 1;
             BitmapFactory.decodeStream(inputStream, null, opts);
             int scale = FileHelper.computeSampleSize(opts);
-            inputStream = new BufferedInputStream(new FileInputStream(f));
+            inputStream = new BufferedInputStream(new FileInputStream(file));
 
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = scale;
-            b = BitmapFactory.decodeStream(inputStream, null, opts);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
             inputStream.close();
         } catch (OutOfMemoryError e) {
             return null;
         } catch (IOException e) {
             return null;
         }
-        return b;
+        return bitmap;
     }
 
     public final void load(FileInfo item) {

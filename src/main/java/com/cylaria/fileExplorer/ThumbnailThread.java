@@ -13,6 +13,6 @@ final class ThumbnailThread extends Thread {
     @Override
     public final void run() {
         loader.currentItem.setThumbnail(ThumbnailLoader.decodeSampled(loader.currentItem.getFile()));
-        loader.thumbTask.sendEmptyMessage(0);
+        loader.refreshHandler.sendEmptyMessage(0);
     }
 }
