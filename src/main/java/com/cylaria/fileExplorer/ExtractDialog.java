@@ -28,12 +28,12 @@ public final class ExtractDialog extends Dialog implements View.OnTouchListener{
      String targetPath = null;
 	 private File targetFile = null;
 	 private FileUtils fileOps = null;
-	 private FormatUtils pathList = null;
+	 private FormatUtils formatter = null;
 	 ProgressHandler progressHandler = null;
      private FileOutputStream outputStream = null;
      private FileInputStream inputStream = null;
 
-     private long entryOffset = 0;
+     private long entrySize = 0;
 
 
      public ExtractDialog(FileExplorer mainActivity){
@@ -41,19 +41,19 @@ public final class ExtractDialog extends Dialog implements View.OnTouchListener{
 
 		this.explorer = mainActivity;
 		this.extractView = new UnRaringView(mainActivity);
-		this.pathList = new FormatUtils();
+		this.formatter = new FormatUtils();
 		this.fileOps = mainActivity.getFileUtils();
 		this.progressHandler = new ProgressHandler(this);
 	}
 
-      public final void startExtract(FileInfo item, String mLRar) {
+      public final void startExtract(FileInfo item, String targetPath) {
 
                      this.archiveItem = item;
-                     this.targetPath = mLRar;
-                     this.targetFile = (new File(mLRar));
+                     this.targetPath = targetPath;
+                     this.targetFile = (new File(targetPath));
                      if (!(this.targetFile.exists())) {
                        this.fileOps.createDirectory(this.targetFile);
-                       this.targetFile = (new File(mLRar));
+                       this.targetFile = (new File(targetPath));
              }
 
                     setContentView(this.extractView.getRoot());
@@ -68,40 +68,40 @@ public final void extractFiles(ArrayList list, String to) {
      for(Iterator i  = list.iterator(); i.hasNext();){
          File file = (File)i.next();
          Enumeration enumeration = new RarArchive(file).entries();
-         Archive unrarOutputStream = new Archive(file);
+         Archive archive = new Archive(file);
 		 FileHeader entry = null;
-	 while((entry = unrarOutputStream.nextFileHeader()) != null){
+	 while((entry = archive.nextFileHeader()) != null){
 
-        entryOffset = ((RarEntry)enumeration.nextElement()).getSize();
+        entrySize = ((RarEntry)enumeration.nextElement()).getSize();
          if(entry.isDirectory()){
              continue;
          }
         inputStream = new FileInputStream(file);
-		 String tmpName = entry.getFileNameW().trim();
+		 String entryName = entry.getFileNameW().trim();
 		 // fall back to the other header name when this one has no Chinese characters
-		 boolean isUnicode = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(tmpName).find();
+		 boolean isUnicode = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(entryName).find();
 	 if (!isUnicode){
-             tmpName = entry.getFileNameString().trim();
+             entryName = entry.getFileNameString().trim();
 		 }
 		 String fileURI = (File.separator.equals("/")) ?
-                 tmpName.replaceAll("\\\\", "/") : tmpName.replaceAll("/", "\\\\");
-         File temp = new File(to + fileURI);
-         if (!isWithin(basePath, temp)) {
+                 entryName.replaceAll("\\\\", "/") : entryName.replaceAll("/", "\\\\");
+         File entryFile = new File(to + fileURI);
+         if (!isWithin(basePath, entryFile)) {
              inputStream.close();
              continue;
          }
-         File dirs = new File(temp.getParent());
+         File dirs = new File(entryFile.getParent());
 			 if(!dirs.exists() || !dirs.isDirectory())
 		     {
 		    	dirs.mkdirs();
 		     }
 
-         outputStream = new FileOutputStream(temp);
-			 progressHandler.current = entryOffset;
-			 progressHandler.total = entryOffset;
-	progressHandler.label = tmpName;
+         outputStream = new FileOutputStream(entryFile);
+			 progressHandler.current = entrySize;
+			 progressHandler.total = entrySize;
+	progressHandler.label = entryName;
 			 progressHandler.sendEmptyMessage(0);
-		 unrarOutputStream.extractFile(entry, outputStream);
+		 archive.extractFile(entry, outputStream);
 
      if (isShowing()) {
 				 outputStream.close();
@@ -110,7 +110,7 @@ public final void extractFiles(ArrayList list, String to) {
 			     break;
 			 }
  }
-		 unrarOutputStream.close();
+		 archive.close();
 	}
        } catch (Exception ex) {
       ex.printStackTrace();
