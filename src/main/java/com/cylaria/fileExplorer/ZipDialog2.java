@@ -28,7 +28,7 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
 	 ProgressHandler3 progressHandler = null;
 	 String zipPath = null;
 	 ArrayList filesToZip = null;
-	 private FormatUtils pathList = null;
+	 private FormatUtils formatter = null;
 	
 	
 
@@ -40,44 +40,44 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
      this.zipView = new ZipProgressView(mainActivity);
      this.filesToZip = new ArrayList();
      this.progressHandler = new ProgressHandler3(this);
-     this.pathList = new FormatUtils();
+     this.formatter = new FormatUtils();
    }
 
     private FileInputStream fileIn = null;
 	
-    private void addFileToZip(File f, ZipOutputStream zisp, String parentZipDir)
+    private void addFileToZip(File f, ZipOutputStream zip, String parentZipDir)
      throws IOException
    {
      this.fileIn = new FileInputStream(f);
-     long tmpFileVolume = this.fileIn.available();
+     long fileLength = this.fileIn.available();
      long hasRead = 0L;
-     byte[] buffer1 = new byte[1024*512];
-     zisp.putNextEntry(new ZipEntry(parentZipDir));
+     byte[] buffer = new byte[1024*512];
+     zip.putNextEntry(new ZipEntry(parentZipDir));
 
      int count = 0;
-     int picker = 0;
-     while ((count = this.fileIn.read(buffer1)) != -1) {
+     int sinceReport = 0;
+     while ((count = this.fileIn.read(buffer)) != -1) {
        hasRead += count;
-       picker += count;
+       sinceReport += count;
        // report progress roughly once per buffer length read
-       if (picker > buffer1.length) {
+       if (sinceReport > buffer.length) {
          this.progressHandler.current = hasRead;
-         this.progressHandler.total = tmpFileVolume;
+         this.progressHandler.total = fileLength;
          this.progressHandler.currentName = f.getName();
          this.progressHandler.sendEmptyMessage(0);
-         picker = 0;
+         sinceReport = 0;
        }
 
-       zisp.write(buffer1, 0, count);
-      zisp.flush();
+       zip.write(buffer, 0, count);
+      zip.flush();
      }
      this.fileIn.close();
    }
 
-    private void addDirectoryToZip(File dir, ZipOutputStream zisp, String parentZipDir)
+    private void addDirectoryToZip(File dir, ZipOutputStream zip, String parentZipDir)
      throws IOException
    {
-     zisp.putNextEntry(new ZipEntry(parentZipDir));
+     zip.putNextEntry(new ZipEntry(parentZipDir));
 
      File[] files = dir.listFiles();
 
@@ -87,18 +87,18 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
          File f = files[i];
          if (f.isDirectory())
          {
-           addDirectoryToZip(f, zisp, parentZipDir + f.getName() + "/");
+           addDirectoryToZip(f, zip, parentZipDir + f.getName() + "/");
          }
          else {
-           addFileToZip(f, zisp, parentZipDir + f.getName());
+           addFileToZip(f, zip, parentZipDir + f.getName());
          }
        }
      }
    }
 
-   public final void startZip(FileInfo item, String tmpZipName)
+   public final void startZip(FileInfo item, String zipName)
    {
-     this.zipPath = (this.explorer.getViewState().getDirectory() + "/" + tmpZipName + ".zip");
+     this.zipPath = (this.explorer.getViewState().getDirectory() + "/" + zipName + ".zip");
 
      setContentView(this.zipView.getView());
      show();
@@ -107,18 +107,18 @@ public final class ZipDialog2 extends Dialog implements View.OnTouchListener
        this.explorer.getPathList().clear();
      }
      this.explorer.getPathList().add(item);
-     for (FileInfo temp : (ArrayList<FileInfo>)this.explorer.getPathList())
+     for (FileInfo fileInfo : (ArrayList<FileInfo>)this.explorer.getPathList())
      {
-       this.filesToZip.add(new File(temp.getFile().getPath().toString()));
+       this.filesToZip.add(new File(fileInfo.getFile().getPath().toString()));
      }
      new OperationThread(this).start();
    }
 
    private final String encoding = "GBK";
 
-   public final void zipFiles(ArrayList resourceList, String zipName) throws IOException { FileOutputStream nameForOutput = new FileOutputStream(zipName);
-     CheckedOutputStream infoStream = new CheckedOutputStream(nameForOutput, new CRC32());
-     ZipOutputStream outputStream = new ZipOutputStream(infoStream);
+   public final void zipFiles(ArrayList resourceList, String zipName) throws IOException { FileOutputStream fileOut = new FileOutputStream(zipName);
+     CheckedOutputStream checkedOut = new CheckedOutputStream(fileOut, new CRC32());
+     ZipOutputStream outputStream = new ZipOutputStream(checkedOut);
      outputStream.setEncoding(this.encoding);
 
      for (Iterator i = resourceList.iterator(); i.hasNext(); ) {

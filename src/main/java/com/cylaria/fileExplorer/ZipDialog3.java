@@ -30,7 +30,7 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 
 	String zipPath = null;
 	TransferProgressHandler handler = null;
-	private FormatUtils progress = null;
+	private FormatUtils formatter = null;
 
 	private final String charset = "GBK";
 
@@ -43,7 +43,7 @@ public final class ZipDialog3 extends Dialog implements OnTouchListener {
 		layout = new MultiZipingHolder(explorer);
 		files = new ArrayList();
 		handler = new TransferProgressHandler(this);
-		progress = new FormatUtils();
+		formatter = new FormatUtils();
 	}
 
 	private void writeFile(File file, ZipOutputStream zip, String path)
