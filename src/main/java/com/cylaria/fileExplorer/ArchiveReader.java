@@ -23,20 +23,20 @@ public final class ArchiveReader {
     private String currentName = null;
     private String charsetName = "GBK";
     private FileInfo selectedFile = null;
-    private MimeIcons pathUtil = null;
+    private MimeIcons mimeIcons = null;
     private String archiveType = null;
     private String targetDir = null;
     private ArrayList matchedFiles = null;
     private FileLoader localFileReader = null;
-    private ExtractTask resultHandler = null;
+    private ExtractTask extractTask = null;
 
     public ArchiveReader(FileExplorer context){
         this.explorer = context;
         this.archiveEntries = new ArrayList();
-        this.pathUtil = new MimeIcons();
+        this.mimeIcons = new MimeIcons();
         this.matchedFiles = new ArrayList();
         this.localFileReader = new FileLoader(explorer);
-        this.resultHandler = new ExtractTask(explorer);
+        this.extractTask = new ExtractTask(explorer);
     }
 
     //Lists the entries of a RAR archive.
@@ -130,19 +130,19 @@ public final class ArchiveReader {
                 }
                 if(currentName.equals(entry.getHint())){
                     matchedFiles.add(file);
-                    resultHandler.setMatchedFiles(matchedFiles);
+                    extractTask.setMatchedFiles(matchedFiles);
                 }
             }
         }
-        resultHandler.notifyLoaded();
+        extractTask.notifyLoaded();
     }
     
     public final void startExtract(FileInfo selectedFile,String targetDir){
         this.selectedFile = selectedFile;
         this.targetDir = targetDir;
         archiveType = FileUtils.getExtension(selectedFile.getFile());
-        resultHandler.setSelected(selectedFile);
-        resultHandler.setTargetDir(targetDir);
+        extractTask.setSelected(selectedFile);
+        extractTask.setTargetDir(targetDir);
         ArchiveLoadThread thread = new ArchiveLoadThread(this);
         thread.start();
     }

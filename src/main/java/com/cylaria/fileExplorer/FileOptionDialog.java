@@ -19,11 +19,11 @@ import java.util.ArrayList;
 public final class FileOptionDialog extends Dialog implements View.OnTouchListener{
 	 private FileExplorer explorer = null;
 	 private OptionMenuView optionsView = null;
-	 private MultiDeleteDialog deleteTask =null;
-	 private CreateFileDialog createFileTask = null;
-	 private CreateFolderDialog createFolderTask = null;
+	 private MultiDeleteDialog multiDeleteDialog =null;
+	 private CreateFileDialog createFileDialog = null;
+	 private CreateFolderDialog createFolderDialog = null;
 	 private FileCopier affixTask = null;
-	 private OptionDialog storageWarning = null;
+	 private OptionDialog optionDialog = null;
 	 private String externalStoragePath = null;
 	
 
@@ -44,9 +44,9 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
   optionsView.getMore().setOnTouchListener(this);
   this.setCanceledOnTouchOutside(true);
     if(explorer.getWindowManager().getDefaultDisplay().getOrientation()!=Surface.ROTATION_0){
-    	LinearLayout.LayoutParams scrollHeight = (LinearLayout.LayoutParams)optionsView.getScrollView().getLayoutParams();
-    	scrollHeight.height = 200;
-    	optionsView.getScrollView().setLayoutParams(scrollHeight);
+    	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)optionsView.getScrollView().getLayoutParams();
+    	params.height = 200;
+    	optionsView.getScrollView().setLayoutParams(params);
     }
     
     if(explorer.getPathList().size() > 0){
@@ -70,8 +70,8 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
     VibrationHelper hapticFeedback = new VibrationHelper(explorer);
     hapticFeedback.vibrate2();
     }else{
-    	storageWarning = new OptionDialog(explorer);
-    	storageWarning.showOptions();
+    	optionDialog = new OptionDialog(explorer);
+    	optionDialog.showOptions();
     }
 
   }
@@ -87,8 +87,8 @@ public final boolean onTouch(View v, MotionEvent event) {
 	    	   }
 	       else if (event.getAction() == MotionEvent.ACTION_UP){
 	    	  optionsView.getCreateFile().setBackgroundDrawable(null);
-	      	   createFileTask = new CreateFileDialog(explorer);
-         createFileTask.show();
+	      	   createFileDialog = new CreateFileDialog(explorer);
+         createFileDialog.show();
          dismiss();
 	    	   }
 	   	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -103,8 +103,8 @@ public final boolean onTouch(View v, MotionEvent event) {
      	   }
         else if (event.getAction() == MotionEvent.ACTION_UP){
        	  optionsView.getCreateFolder().setBackgroundDrawable(null);
- 	   createFolderTask = new CreateFolderDialog(explorer);
-         createFolderTask.showCreateFolder();
+ 	   createFolderDialog = new CreateFolderDialog(explorer);
+         createFolderDialog.showCreateFolder();
          dismiss();
  	   }else if(event.getAction() == MotionEvent.ACTION_CANCEL){
 
@@ -128,8 +128,8 @@ public final boolean onTouch(View v, MotionEvent event) {
         		  optionsView.getMore().setBackgroundResource(R.drawable.list_selector_list);
         	  }else if(event.getAction() == MotionEvent.ACTION_UP){
         		  optionsView.getMore().setBackgroundDrawable(null);
-          Intent i = new Intent(explorer, More.class);
-        	         explorer.startActivity(i);
+          Intent intent = new Intent(explorer, More.class);
+        	         explorer.startActivity(intent);
         	        dismiss();
         	  }else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         		  optionsView.getMore().setBackgroundDrawable(null);  
@@ -179,8 +179,8 @@ public final boolean onTouch(View v, MotionEvent event) {
         	   
         	   }else if(event.getAction() == MotionEvent.ACTION_UP){
         	   optionsView.getDelete().setBackgroundDrawable(null);
-        	        	   deleteTask = new MultiDeleteDialog(explorer);
-        	        	   deleteTask.showSelection();
+        	        	   multiDeleteDialog = new MultiDeleteDialog(explorer);
+        	        	   multiDeleteDialog.showSelection();
         	        	   dismiss();}
         	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         	     	 optionsView.getDelete().setBackgroundDrawable(null);

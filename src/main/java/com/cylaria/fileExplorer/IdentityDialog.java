@@ -9,7 +9,7 @@ import com.cylaria.fileExplorer.dialog.IdentityView;
 public final class IdentityDialog extends Dialog implements View.OnTouchListener {
 	private FileExplorer explorer = null;
 	private IdentityView views = null;
-	private NoRootDialog passwordDialog = null;
+	private NoRootDialog noRootDialog = null;
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
@@ -46,8 +46,8 @@ public final class IdentityDialog extends Dialog implements View.OnTouchListener
 					}
 				} else {
 					dismiss();
-					passwordDialog = new NoRootDialog(explorer);
-					passwordDialog.showContent();
+					noRootDialog = new NoRootDialog(explorer);
+					noRootDialog.showContent();
 				}
 			}
 			break;

@@ -43,9 +43,9 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	        }
       }
 	                    if (explorer.getWindowManager().getDefaultDisplay().getOrientation()!=Surface.ROTATION_0){
-	                    	LinearLayout.LayoutParams scrollHeight = (LinearLayout.LayoutParams)multiMenuView.getScrollView().getLayoutParams();
-	                    	scrollHeight.height = 180;
-	                    	multiMenuView.getScrollView().setLayoutParams(scrollHeight);
+	                    	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)multiMenuView.getScrollView().getLayoutParams();
+	                    	params.height = 180;
+	                    	multiMenuView.getScrollView().setLayoutParams(params);
 	                    }
 	        multiMenuView.getZip().setOnTouchListener(this);
 	        multiMenuView.getCut().setOnTouchListener(this);

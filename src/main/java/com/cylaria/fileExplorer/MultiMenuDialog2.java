@@ -21,8 +21,8 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
     
     private MultiMenuView menuLayout =  null;
     private FileExplorer explorer = null;
-    private SwitchRootDialog conflictDialog = null;
-    private NoRootDialog emptyDialog = null;
+    private SwitchRootDialog switchRootDialog = null;
+    private NoRootDialog noRootDialog = null;
 
     public MultiMenuDialog2(FileExplorer context) {
         super(context,R.style.customDialog);
@@ -77,13 +77,13 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                         if (explorer.getFileUtils().isRootMode()){
                             new SelectionUpdater(explorer).cutSelection();
                         }else{
-                            conflictDialog = new SwitchRootDialog(explorer);
-                            conflictDialog.showDialog();
+                            switchRootDialog = new SwitchRootDialog(explorer);
+                            switchRootDialog.showDialog();
                         }
                     }
                     else{
-                        emptyDialog = new NoRootDialog(explorer);
-                        emptyDialog.showContent();
+                        noRootDialog = new NoRootDialog(explorer);
+                        noRootDialog.showContent();
                     }
                      dismiss();
                 }
@@ -102,12 +102,12 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                         if (explorer.getFileUtils().isRootMode()){
                             new FileCopier(explorer).startCopy();
                         }else{
-                            conflictDialog = new SwitchRootDialog(explorer);
-                            conflictDialog.showDialog();
+                            switchRootDialog = new SwitchRootDialog(explorer);
+                            switchRootDialog.showDialog();
                         }
                     }else{
-                        emptyDialog = new NoRootDialog(explorer);
-                        emptyDialog.showContent();
+                        noRootDialog = new NoRootDialog(explorer);
+                        noRootDialog.showContent();
                     }
                      dismiss();
                 }
@@ -154,12 +154,12 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                         if (explorer.getFileUtils().isRootMode()){
                             new MultiDeleteDialog(explorer).showSelection();
                         }else{
-                            conflictDialog = new SwitchRootDialog(explorer);
-                            conflictDialog.showDialog();
+                            switchRootDialog = new SwitchRootDialog(explorer);
+                            switchRootDialog.showDialog();
                         }
                     }else{
-                        emptyDialog = new NoRootDialog(explorer);
-                        emptyDialog.showContent();
+                        noRootDialog = new NoRootDialog(explorer);
+                        noRootDialog.showContent();
                     }
                      dismiss();
                 }
