@@ -16,7 +16,7 @@ final class CreateFileThread extends Thread{
     @Override
     public final void run(){
         
-        String filePath = null;
+        String fileName = null;
         
         String name = dialog.nameEditText.getText().toString();
         dialog.newFile = new File(dialog.explorer.getViewState().
@@ -27,17 +27,16 @@ final class CreateFileThread extends Thread{
             dialog.nameValid = 
                     name.matches("[^\\\\/:\\*\\?\\\"<>\\|]*[^\\\\/:\\*\\?\\\"<>\\|\\.]$");
             if(dialog.nameValid){
-                   filePath = dialog.nameEditText.getText().toString();
-                   System.out.println("FileExplorer_CreateFile.exist()"+filePath);
+                   fileName = dialog.nameEditText.getText().toString();
+                   System.out.println("FileExplorer_CreateFile.exist()"+fileName);
                    File f = new File(dialog.explorer.getViewState().getDirectory() +
-                           File.separator + filePath +".txt");
-                   boolean isFolder = false;
+                           File.separator + fileName +".txt");
+                   boolean exists = false;
                    
-                   isFolder = dialog.explorer.getFileUtils().getFileInfo(f) !=null?true:false;
+                   exists = dialog.explorer.getFileUtils().getFileInfo(f) !=null?true:false;
                    //if the file exists, let the handler report it
-                   if(isFolder){
-                       DialogMessageHandler handler = dialog.handler;
-                       handler.sendEmptyMessage(2);
+                   if(exists){
+                       dialog.handler.sendEmptyMessage(2);
                    }
                    else{
                        // create the file and wait until it exists, 5 s at the most
@@ -61,8 +60,7 @@ final class CreateFileThread extends Thread{
                            }
                            
                        }
-                       DialogMessageHandler handler = dialog.handler;
-                       handler.sendEmptyMessage(1);
+                       dialog.handler.sendEmptyMessage(1);
                    }
             }else if (dialog.nameValid){
                 dialog.nameEditText.setHint(dialog.hintText);

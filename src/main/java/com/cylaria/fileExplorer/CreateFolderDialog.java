@@ -128,8 +128,8 @@ public final class CreateFolderDialog implements TextWatcher, View.OnTouchListen
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				views.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				views.getCancelName().setTextColor(0xFF24364F);
-				InputMethodManager imm1 = (InputMethodManager) explorer.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm1.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
+				InputMethodManager imm = (InputMethodManager) explorer.getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
 				dialog.dismiss();
 			}
 			break;

@@ -23,9 +23,9 @@ final class CreateFolderThread extends Thread {
 			owner.nameValid = textStr.matches(pattern);
 			if (owner.nameValid) {
 				boolean conflict = false;
-				String neighbor = owner.nameInput.getText().toString();
+				String folderName = owner.nameInput.getText().toString();
 				File newFile = new File(owner.explorer.getViewState().getDirectory() + File.separator
-						+ neighbor);
+						+ folderName);
 				if (owner.explorer.getFileUtils().getFileInfo(newFile) != null) {
 					conflict = true;
 				}

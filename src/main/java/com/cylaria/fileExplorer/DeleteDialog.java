@@ -34,9 +34,9 @@ public final class DeleteDialog extends Dialog {
 
 	public final void deleteFile() {
 		try {
-			String sCancelMessage = explorer.getString(R.string.fileExplorer_delete);
+			String sDeleteLabel = explorer.getString(R.string.fileExplorer_delete);
 			String sPath = target.getFile().getPath();
-			String sMessage = sCancelMessage + "<" + sPath + ">";
+			String sMessage = sDeleteLabel + "<" + sPath + ">";
 			if (target != null) {
 				explorer.setProgressDialog(ProgressDialog.show(explorer, null,sMessage));
 				new DeleteThread(this).start();

@@ -112,10 +112,9 @@ public final class RenameDialog implements TextWatcher, View.OnTouchListener {
 					if (nameValid) {
 						boolean conflict = false;
 						FileUtils fs = explorer.getFileUtils();
-						FileInfo inFolder = item;
-						String neighbor = nameInput.getText().toString();
-						File oldFile = inFolder.getFile();
-						File newFile = new File(explorer.getViewState().getDirectory() + File.separator + neighbor);
+						String newName = nameInput.getText().toString();
+						File oldFile = item.getFile();
+						File newFile = new File(explorer.getViewState().getDirectory() + File.separator + newName);
 						if (fs.getFileInfo(newFile) != null) {
 							conflict = true;
 						}
