@@ -86,7 +86,7 @@ public final class FileListAdapter extends BaseAdapter
 
 		try 
 		{
-			ThumbnailLoader imager = new ThumbnailLoader(explorer, this);
+			ThumbnailLoader loader = new ThumbnailLoader(explorer, this);
 			FileInfo item = (FileInfo) items.get(position);
 			
 			if(item.isHidden())
@@ -101,7 +101,7 @@ public final class FileListAdapter extends BaseAdapter
 			{
 				Bitmap bitmap = BitmapFactory.decodeResource(explorer.getResources(),item.getCount());
 				item.setThumbnail(bitmap);
-				imager.load(item);
+				loader.load(item);
 			}
 			
 			holder.getRoot().setText(item.getTitle());

@@ -31,9 +31,9 @@ public final class FileListAdapter2 extends BaseAdapter { private java.util.Arra
    }
 
    @Override
-   public final Object getItem(int i)
+   public final Object getItem(int position)
    {
-     return this.items.get(i);
+     return this.items.get(position);
    }
 
    @Override
@@ -43,37 +43,37 @@ public final class FileListAdapter2 extends BaseAdapter { private java.util.Arra
    }
 
     @Override
-    public final View getView(int i, View convertView, ViewGroup parent){
+    public final View getView(int position, View convertView, ViewGroup parent){
     	
-    	View localView;
+    	View view;
      if (convertView == null) {
        this.itemView = new GridItemHolder(this.explorer);
-       localView = this.itemView.getRootView();
-       localView.setTag(this.itemView);
+       view = this.itemView.getRootView();
+       view.setTag(this.itemView);
      } else {
        this.itemView = ((GridItemHolder)convertView.getTag());
-       localView = convertView;
+       view = convertView;
      }
      try
      {
-   	  ThumbnailLoader tmpLoader = new ThumbnailLoader(explorer, this);
-       FileInfo tmpItem = (FileInfo)this.items.get(i);
-        if (tmpItem.isHidden()==true) {
+   	  ThumbnailLoader loader = new ThumbnailLoader(explorer, this);
+       FileInfo item = (FileInfo)this.items.get(position);
+        if (item.isHidden()==true) {
 	        this.itemView.getLayout().setBackgroundResource(R.drawable.list_selector_grid);
 	        }else{
 		    this.itemView.getLayout().setBackgroundResource(0);
 	    }
-       if (tmpItem.getThumbnail() == null) {
-         tmpItem.setThumbnail(BitmapFactory.decodeResource(this.explorer.getResources(), tmpItem.getCount()));
-         tmpLoader.load(tmpItem);
+       if (item.getThumbnail() == null) {
+         item.setThumbnail(BitmapFactory.decodeResource(this.explorer.getResources(), item.getCount()));
+         loader.load(item);
        }
-       this.itemView.getIcon().setImageBitmap(tmpItem.getThumbnail());
-       this.itemView.getNameText().setText(tmpItem.getFile().getName());
+       this.itemView.getIcon().setImageBitmap(item.getThumbnail());
+       this.itemView.getNameText().setText(item.getFile().getName());
      }
-     catch (Exception localException)
+     catch (Exception e)
      {
      }
 
-     return localView;
+     return view;
    }
  }

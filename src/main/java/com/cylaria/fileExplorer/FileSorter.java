@@ -8,25 +8,25 @@ import java.util.Iterator;
 
 public final class FileSorter
 {
-  private ArrayList sortList(ArrayList arrayOfFileInfo)
+  private ArrayList sortList(ArrayList files)
   {
     try
     {
-      Collections.sort(arrayOfFileInfo, new FileComparator(this));
+      Collections.sort(files, new FileComparator(this));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    for (int i = 0; i < arrayOfFileInfo.size() ; i++)
-      arrayOfFileInfo.set(i, (FileInfo)arrayOfFileInfo.get(i));
-    return arrayOfFileInfo;
+    for (int i = 0; i < files.size() ; i++)
+      files.set(i, (FileInfo)files.get(i));
+    return files;
   }
 
-  public final ArrayList sortWithDirectoriesFirst(ArrayList arrayOfFileInfo)
+  public final ArrayList sortWithDirectoriesFirst(ArrayList files)
   {
 	  ArrayList fileInfos = new ArrayList();
 	  ArrayList dirInfos = new ArrayList();
-	  for(Iterator i = arrayOfFileInfo.iterator(); i.hasNext();){
+	  for(Iterator i = files.iterator(); i.hasNext();){
 		  FileInfo f = (FileInfo)i.next();
 		  if(f.isDirectory()){
 			  dirInfos.add(f);
@@ -34,8 +34,8 @@ public final class FileSorter
 			  fileInfos.add(f);
 		  }
 	  }
-	ArrayList tmpDirs = sortList(dirInfos);
-    tmpDirs.addAll(sortList(fileInfos));
-    return tmpDirs;
+	ArrayList sorted = sortList(dirInfos);
+    sorted.addAll(sortList(fileInfos));
+    return sorted;
   }
 }

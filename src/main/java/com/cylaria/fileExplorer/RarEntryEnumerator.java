@@ -63,10 +63,10 @@ final class RarEntryEnumerator implements Enumeration {
                 entry.setCrc(RarArchive.readLittleEndian(buffer, 16, 19));
                 // DOS date/time format
                 long time = RarArchive.readLittleEndian(buffer, 20, 23);
-                Calendar c = Calendar.getInstance();
-                c.set((int)((time >> 25 & 0x7f) + 1980),(int)((time >> 21 & 0xf) - 1),(int)(time >> 16 & 0x1f),
+                Calendar calendar = Calendar.getInstance();
+                calendar.set((int)((time >> 25 & 0x7f) + 1980),(int)((time >> 21 & 0xf) - 1),(int)(time >> 16 & 0x1f),
                       (int)(time >> 11 & 0x1f),(int)(time >> 5 & 0x3f),(int)(time << 1 & 0x3e));
-                entry.setTime(c.getTime());
+                entry.setTime(calendar.getTime());
                 
                 entry.setVersion(String.valueOf(((float)(buffer[24] & 0xff)/10)));
                 

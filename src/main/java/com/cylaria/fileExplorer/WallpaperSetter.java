@@ -27,12 +27,12 @@ public final class WallpaperSetter {
 
 	public final void showWallpaperResult() {
 		progressDialog.dismiss();
-		String label1 = activity.getString(R.string.fileExplorer_setWallpaper);
-		String label2 = activity.getString(R.string.fileExplorer_success);
-		String message = new StringBuilder(String.valueOf(label1)).append("<")
+		String wallpaperLabel = activity.getString(R.string.fileExplorer_setWallpaper);
+		String successLabel = activity.getString(R.string.fileExplorer_success);
+		String message = new StringBuilder(String.valueOf(wallpaperLabel)).append("<")
 				.append(file.getName())
 				.append(">")
-				.append(label2)
+				.append(successLabel)
 				.toString();
 
 		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
