@@ -24,23 +24,23 @@ public final class RarEntry {
     public final void setTime(final Date time){
         this.time = time;
     }
-    public final void setDirectory(final boolean entry){
-        this.directory = entry;
+    public final void setDirectory(final boolean directory){
+        this.directory = directory;
     }
-    public final void setCompressedSize(final long entry){
-        this.compressedSize = entry;
+    public final void setCompressedSize(final long compressedSize){
+        this.compressedSize = compressedSize;
     }
-    public final void setHostOS(final String entry){
-        this.hostOS = entry;
+    public final void setHostOS(final String hostOS){
+        this.hostOS = hostOS;
     }
-    public final void setCrc(final long entry){
-        this.crc = entry;
+    public final void setCrc(final long crc){
+        this.crc = crc;
     }
-    public final void setMethod(final String entry){
-        this.method = entry;
+    public final void setMethod(final String method){
+        this.method = method;
     }
-    public final void setVersion(final String entry){
-        this.version = entry;
+    public final void setVersion(final String version){
+        this.version = version;
     }
     @Override
     public final String toString(){
