@@ -82,9 +82,7 @@ public final class FileLoader implements Runnable
 	
 	public final ArrayList listFiles(File sourceFile) 
 	{
-		ArrayList list = explorer.getFileUtils().listFiles(sourceFile);
-		
-		ArrayList<FileInfo> fileList = (ArrayList<FileInfo>) list;
+		ArrayList<FileInfo> fileList = (ArrayList<FileInfo>) explorer.getFileUtils().listFiles(sourceFile);
 		
 		for (FileInfo item : fileList) 
 		{
