@@ -45,19 +45,19 @@ public final class ArchiveReader {
 		Archive rarArch = new Archive(archiveFile);
 		int index = 0;
 		if (rarArch.nextFileHeader() != null) {
-			for (FileHeader hd : rarArch.getFileHeaders()) {
+			for (FileHeader header : rarArch.getFileHeaders()) {
 				FileInfo fileInfo = new FileInfo();
 				String name = "";
-				String unicodeName = hd.getFileNameW().trim();
+				String unicodeName = header.getFileNameW().trim();
 				Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
 				Matcher matcher = pattern.matcher(unicodeName);
 				if(matcher.find()){
 					name = unicodeName;
 				}
 				else{
-					name = hd.getFileNameString().trim();
+					name = header.getFileNameString().trim();
 				}
-				if (hd.isDirectory()) {
+				if (header.isDirectory()) {
 					fileInfo.setDirectory(true);
 					name = name.replace("\\", "/") + "/";
 				} else {

@@ -17,7 +17,7 @@ public final class StorageDialog extends Dialog implements OnTouchListener{
 	private String sdcardPath = null;
 	private String rootPath = null;
 	
-	private FileLoader fileList = null;
+	private FileLoader fileLoader = null;
 	
 	public StorageDialog(FileExplorer explorer) {
 		super(explorer, R.style.customDialog);
@@ -25,7 +25,7 @@ public final class StorageDialog extends Dialog implements OnTouchListener{
 		
 		layout = new StorageHolder(explorer);
 		pref = new Preferences(explorer);
-		fileList = new FileLoader(explorer);
+		fileLoader = new FileLoader(explorer);
 		
 		sdcardPath = Environment.getExternalStorageDirectory().toString();
 		rootPath = "/";
@@ -37,13 +37,13 @@ public final class StorageDialog extends Dialog implements OnTouchListener{
 		pref.getDirectory().startsWith(sdcardPath.toUpperCase())){
 			
 			pref.setDirectory(rootPath);
-			fileList.reloadWithProgress();
+			fileLoader.reloadWithProgress();
 			
 		}else if(pref.getDirectory().startsWith(rootPath.toLowerCase())||
 		pref.getDirectory().startsWith(rootPath.toUpperCase())){
 			
 			pref.setDirectory(sdcardPath);
-			fileList.reloadWithProgress();
+			fileLoader.reloadWithProgress();
 		}
 	}
 	
@@ -53,13 +53,13 @@ public final class StorageDialog extends Dialog implements OnTouchListener{
 		pref.getDirectory().startsWith(sdcardPath.toUpperCase())){
 			
 			pref.setDirectory(sdcardPath);
-			fileList.reloadWithProgress();
+			fileLoader.reloadWithProgress();
 			
 		}else if(pref.getDirectory().startsWith(rootPath.toLowerCase())||
 		pref.getDirectory().startsWith(rootPath.toUpperCase())){
 			
 			pref.setDirectory(rootPath);
-			fileList.reloadWithProgress();
+			fileLoader.reloadWithProgress();
 		}
 	}
 	

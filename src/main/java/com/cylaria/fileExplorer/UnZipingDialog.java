@@ -64,7 +64,7 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
         ZipFile zipFile = new ZipFile(new File(filePath), charset);
         Enumeration entries = zipFile.getEntries();
         byte[] buf = new byte[1024 * 512];
-        int index = 0;
+        int length = 0;
         // 跨文件累计写入的字节数，每满一个缓冲区通知一次进度
         int currentSize = 0;
         ZipEntry entry = null;
@@ -83,10 +83,10 @@ public final class UnZipingDialog extends Dialog implements View.OnTouchListener
                 }
                 outputStream = new FileOutputStream(file);
                 inputStream = zipFile.getInputStream(entry);
-                while((index = inputStream.read(buf)) > 0) {
-                    outputStream.write(buf, 0, index);
+                while((length = inputStream.read(buf)) > 0) {
+                    outputStream.write(buf, 0, length);
                     outputStream.flush();
-                    currentSize += index;
+                    currentSize += length;
                     if(currentSize >= buf.length) {
                         currentSize = 0;
                         handler.transferred = file.length();
