@@ -23,7 +23,7 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 	private MenuHolder layout = null;
 	private FileInfo selectedFile = null;
 
-	private FileAdapter menuAdapter = null;
+	private MenuAdapter menuAdapter = null;
 	private ArrayList menuItems = null;
 
 	private String affixLabel = null;
@@ -41,7 +41,7 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 		this.explorer = explorer;
 		layout = new MenuHolder(explorer);
 		menuItems = new ArrayList();
-		menuAdapter = new FileAdapter(explorer);
+		menuAdapter = new MenuAdapter(explorer);
 	}
 
 	public final void showMenu(FileInfo file) {
@@ -105,16 +105,16 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 				new WallpaperSetter(explorer, selectedFile.getFile()).startWallpaperSet();
 			} else if (label.equals(sendLabel)) {
 				new FileSender(explorer).send(selectedFile.getFile());
-			} else if (!explorer.getStorageInfo().isRootAvailable()) {
+			} else if (!explorer.getFileUtils().isRootAvailable()) {
 				new NoRootDialog(explorer).showContent();
-			} else if (!explorer.getStorageInfo().isRootMode()) {
+			} else if (!explorer.getFileUtils().isRootMode()) {
 				new SwitchRootDialog(explorer).showDialog();
 			} else if (!explorer.isWritable) {
 				new MountDialog(explorer).showMountDialog();
 			} else if (label.equals(affixLabel)) {
 				new FileCopier(explorer).startCopy();
 			} else if (label.equals(cutLabel)) {
-				new DirectorySelector(explorer).selectItem(selectedFile);
+				new CutSelector(explorer).selectItem(selectedFile);
 			} else if (label.equals(deleteLabel)) {
 				new DeleteDialog(explorer).showDetails(selectedFile);
 			} else if (label.equals(renameLabel)) {
@@ -132,14 +132,14 @@ public final class FallbackAction extends Dialog implements View.OnTouchListener
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_menu_cancel:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
 				layout.getCancelText().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));
 			}

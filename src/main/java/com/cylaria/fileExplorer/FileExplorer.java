@@ -41,39 +41,39 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private FileExplorerLayout layoutHolder = null;
 
-	private CreateFileDialog optionsController = null;
+	private CreateFileDialog createFileDialog = null;
 
-	private CreateFolderDialog viewController = null;
+	private CreateFolderDialog createFolderDialog = null;
 
-	private FileCopier userController = null;
+	private FileCopier fileCopier = null;
 
-	private SelectionUpdater pathBar = null;
+	private SelectionUpdater selectionUpdater = null;
 
-	private SelectionRefresher sidebar = null;
+	private SelectionRefresher selectionRefresher = null;
 
-	private MultiDeleteDialog bookmarkController = null;
+	private MultiDeleteDialog multiDeleteDialog = null;
 
-	FileMenuDialog mountController = null;
+	FileMenuDialog fileMenuDialog = null;
 
-	FileOpener shareController = null;
+	FileOpener fileOpener = null;
 
-	private TaskRunner searchController = null;
+	private TaskRunner searchDialog = null;
 
-	private FileOptionDialog menuController = null;
+	private FileOptionDialog fileOptionDialog = null;
 
-	SelectionHandler gridController = null;
+	SelectionHandler selectionHandler = null;
 
-	MultiMenuDialog sortController = null;
+	MultiMenuDialog multiMenuDialog = null;
 
-	private FileListAdapter gridAdapter = null;
+	private FileListAdapter listAdapter = null;
 
-	private FileListAdapter2 listAdapter = null;
+	private FileListAdapter2 gridAdapter = null;
 
 	private Preferences viewState = null;
 
 	private HashMap scrollPositions = null;
 
-	private MountModeDialog multiController = null;
+	private MountModeDialog mountModeDialog = null;
 
 	private IdentityDialog identityController = null;
 
@@ -81,13 +81,13 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private ChoiceDialog selectController = null;
 
-	private LayoutDialog levelUpController = null;
+	private LayoutDialog layoutDialog = null;
 
 	private FileUtils fileUtils = null;
 
 	private MountManager mountManager = null;
 
-	private boolean showHiddenFiles = false;
+	private boolean cut = false;
 
 	private boolean multiSelectMode = false;
 
@@ -99,7 +99,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 	private ProgressDialog progressDialog = null;
 
-	private AppInfoProvider settings = null;
+	private AppInfoProvider appInfoProvider = null;
 
 	private FileUtils2 storageHelper = null;
 
@@ -111,12 +111,12 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		this.progressDialog = dialog;
 	}
 
-	public final void setFileList(ArrayList c1) {
-		this.fileList = c1;
+	public final void setFileList(ArrayList list) {
+		this.fileList = list;
 	}
 
-	public final void setMultiSelect(boolean z) {
-		this.multiSelectMode = z;
+	public final void setMultiSelect(boolean multiSelect) {
+		this.multiSelectMode = multiSelect;
 	}
 
 	public final ProgressDialog getProgressDialog() {
@@ -137,8 +137,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 		this.layoutHolder.getFileListView().setOnLongClickListener(this);
 		this.layoutHolder.getFileListView().setOnScrollListener(this);
-		this.gridAdapter.setItems(list);
-		this.layoutHolder.getFileListView().setAdapter(this.gridAdapter);
+		this.listAdapter.setItems(list);
+		this.layoutHolder.getFileListView().setAdapter(this.listAdapter);
 		try {
 			int position = (Integer) this.scrollPositions.get(this.viewState
 					.getDirectory());
@@ -148,8 +148,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 	}
 
-	public final void setShowHiddenFiles(boolean z) {
-		this.showHiddenFiles = z;
+	public final void setCut(boolean cut) {
+		this.cut = cut;
 	}
 
 	public final FileExplorerLayout getLayoutHolder() {
@@ -169,8 +169,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 		this.layoutHolder.getFileGridView().setOnLongClickListener(this);
 		this.layoutHolder.getFileGridView().setOnScrollListener(this);
-		this.listAdapter.setItems(list);
-		this.layoutHolder.getFileGridView().setAdapter(this.listAdapter);
+		this.gridAdapter.setItems(list);
+		this.layoutHolder.getFileGridView().setAdapter(this.gridAdapter);
 		try {
 			int position = (Integer) this.scrollPositions.get(this.viewState
 					.getDirectory());
@@ -180,44 +180,44 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 	}
 
-	public final FileUtils getStorageInfo() {
+	public final FileUtils getFileUtils() {
 		return this.fileUtils;
 	}
 
-	public final SelectionUpdater getPathBar() {
-		return this.pathBar;
+	public final SelectionUpdater getSelectionUpdater() {
+		return this.selectionUpdater;
 	}
 
-	public final SelectionRefresher getSidebar() {
-		return this.sidebar;
+	public final SelectionRefresher getSelectionRefresher() {
+		return this.selectionRefresher;
 	}
 
 	public final Preferences getViewState() {
 		return this.viewState;
 	}
 
-	public final FileListAdapter getGridAdapter() {
-		return this.gridAdapter;
+	public final FileListAdapter getListAdapter() {
+		return this.listAdapter;
 	}
 
-	public final FileListAdapter2 getListAdapter() {
-		return this.listAdapter;
+	public final FileListAdapter2 getGridAdapter() {
+		return this.gridAdapter;
 	}
 
 	public final boolean isMultiSelect() {
 		return this.multiSelectMode;
 	}
 
-	public final SelectionHandler getGridController() {
-		return this.gridController;
+	public final SelectionHandler getSelectionHandler() {
+		return this.selectionHandler;
 	}
 
 	public final FileLoader getListController() {
 		return this.listController;
 	}
 
-	public final boolean isShowHiddenFiles() {
-		return this.showHiddenFiles;
+	public final boolean isCut() {
+		return this.cut;
 	}
 
 	public final boolean isSelectionActive() {
@@ -235,20 +235,20 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.fileList = new ArrayList();
 		this.pathList = new ArrayList();
-		this.gridAdapter = new FileListAdapter(this);
-		this.listAdapter = new FileListAdapter2(this);
+		this.listAdapter = new FileListAdapter(this);
+		this.gridAdapter = new FileListAdapter2(this);
 		this.listController = new FileLoader(this);
-		this.shareController = new FileOpener(this);
-		this.gridController = new SelectionHandler(this);
-		this.settings = new AppInfoProvider(this);
+		this.fileOpener = new FileOpener(this);
+		this.selectionHandler = new SelectionHandler(this);
+		this.appInfoProvider = new AppInfoProvider(this);
 		this.viewState = new Preferences(this);
-		this.optionsController = new CreateFileDialog(this);
-		this.viewController = new CreateFolderDialog(this);
-		this.userController = new FileCopier(this);
-		this.pathBar = new SelectionUpdater(
+		this.createFileDialog = new CreateFileDialog(this);
+		this.createFolderDialog = new CreateFolderDialog(this);
+		this.fileCopier = new FileCopier(this);
+		this.selectionUpdater = new SelectionUpdater(
 				this);
-		this.sidebar = new SelectionRefresher(this);
-		this.bookmarkController = new MultiDeleteDialog(
+		this.selectionRefresher = new SelectionRefresher(this);
+		this.multiDeleteDialog = new MultiDeleteDialog(
 				this);
 		this.scrollPositions = new HashMap();
 		this.mountManager = new MountManager();
@@ -296,27 +296,27 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		boolean handled = false;
 		switch (v.getId()) {
 		case R.id.fileExplorer_background:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		case R.id.fileExplorer_layout_null:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		case R.id.fileExplorer_fileGridView:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		case R.id.fileExplorer_fileListView:
-			this.menuController = new FileOptionDialog(
+			this.fileOptionDialog = new FileOptionDialog(
 					this);
-			this.menuController.showMenu();
+			this.fileOptionDialog.showMenu();
 			break;
 
 		default:
@@ -362,9 +362,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 					this.layoutHolder.getToolbarView().setBackgroundDrawable(
 							null);
 				}
-				this.levelUpController = new LayoutDialog(
+				this.layoutDialog = new LayoutDialog(
 						this);
-				this.levelUpController.display();
+				this.layoutDialog.display();
 			}
 			break;
 		case R.id.fileExplorer_toolbar_option:
@@ -373,9 +373,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 						R.drawable.app_background_selected);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.layoutHolder.getToolbarOption().setBackgroundDrawable(null);
-				this.menuController = new FileOptionDialog(
+				this.fileOptionDialog = new FileOptionDialog(
 						this);
-				this.menuController.showMenu();
+				this.fileOptionDialog.showMenu();
 			}
 			break;
 		case R.id.fileExplorer_toolbar_levelup:
@@ -411,7 +411,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 				this.selectController = new ChoiceDialog(
 						this);
-				this.selectController.show3();
+				this.selectController.display();
 			}
 			break;
 		case R.id.fileExplorer_toolbar_search:
@@ -420,9 +420,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 						R.drawable.app_background_selected);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.layoutHolder.getToolbarSearch().setBackgroundDrawable(null);
-				this.searchController = new TaskRunner(
+				this.searchDialog = new TaskRunner(
 						this);
-				this.searchController.display();
+				this.searchDialog.display();
 			}
 			break;
 
@@ -463,9 +463,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 				}
 				layoutHolder.getMount().setBackgroundResource(
 						R.drawable.button_none);
-				this.multiController = new MountModeDialog(
+				this.mountModeDialog = new MountModeDialog(
 						this);
-				this.multiController.showMountMode();
+				this.mountModeDialog.showMountMode();
 			}
 			break;
 		case R.id.fileExplorer_addressbar:
@@ -507,31 +507,31 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		return this.fileList;
 	}
 
-	public final MountManager getSettingsManager() {
+	public final MountManager getMountManager() {
 		return this.mountManager;
 	}
 
-	public final AppInfoProvider getSettingsProvider() {
-		return this.settings;
+	public final AppInfoProvider getAppInfoProvider() {
+		return this.appInfoProvider;
 	}
 
 	public final void initialize() {
 
 		// Get version
 		int prev = this.viewState.getVersionCode();
-		int curr = this.settings.getAppInfo().getVersionCode();
+		int curr = this.appInfoProvider.getAppInfo().getVersionCode();
 
 		// Update
-		File sf = new File("/data/data/" + this.getPackageName()
+		File prefsDir = new File("/data/data/" + this.getPackageName()
 				+ "/shared_prefs");
-		File hf = new File("/data/data/" + this.getPackageName() + "/web");
+		File webDir = new File("/data/data/" + this.getPackageName() + "/web");
 		if (curr > prev) {
 
-			FileUtils2.delete(sf);
-			FileUtils2.delete(hf);
+			FileUtils2.delete(prefsDir);
+			FileUtils2.delete(webDir);
 
-			this.storageHelper.mkdirs(sf);
-			this.storageHelper.mkdirs(hf);
+			this.storageHelper.mkdirs(prefsDir);
+			this.storageHelper.mkdirs(webDir);
 
 			// Initialize and reset viewState
 			this.viewState.setInit(true);
@@ -560,9 +560,9 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 
 		// Show update dialogue
-		UpdateSettings utils = new UpdateSettings(this);
+		UpdateSettings updateSettings = new UpdateSettings(this);
 		Calendar old = Calendar.getInstance();
-		old.setTimeInMillis(utils.getLastUpdate());
+		old.setTimeInMillis(updateSettings.getLastUpdate());
 
 		int year = old.get(Calendar.YEAR);
 		int month = old.get(Calendar.MONTH);
@@ -570,7 +570,7 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 
 		Calendar now = Calendar.getInstance();
 
-		switch (utils.getUpdateMethod()) {
+		switch (updateSettings.getUpdateMethod()) {
 		case 1:
 			if (now.get(Calendar.YEAR) > year
 					|| now.get(Calendar.MONTH) > month
@@ -745,8 +745,8 @@ public class FileExplorer extends Activity implements View.OnLongClickListener,
 		}
 
 		// Find the matching mount point entry
-		List ms = this.mountManager.getMountPoints();
-		for (Iterator iterator = ms.iterator(); iterator.hasNext();) {
+		List mountPoints = this.mountManager.getMountPoints();
+		for (Iterator iterator = mountPoints.iterator(); iterator.hasNext();) {
 			MountPoint mp = (MountPoint) iterator.next();
 			if (mp.getMountPoint().equals(result.getMountPoint())) {
 				this.currentVolume = mp;

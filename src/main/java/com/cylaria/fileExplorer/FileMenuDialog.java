@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,7 +32,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 	private String extension = null;
 	private FallbackAction fallbackAction = null;
 	
-	private FileAdapter menuAdapter = null;
+	private MenuAdapter menuAdapter = null;
 	private ArrayList menuItems = null;
 	
 	private String affixLabel = null;
@@ -52,13 +53,13 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 		layout = new MenuHolder(explorer);
 		fileUtils = new FileUtils2();
 		menuItems = new ArrayList();
-		menuAdapter = new FileAdapter(explorer);
+		menuAdapter = new MenuAdapter(explorer);
 		sdcardPath = Environment.getExternalStorageDirectory().toString();
 	}
 	
-	private static float getDisplayDensity(Activity adapter) {
+	private static float getDisplayDensity(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		adapter.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.density;
 	}
 
@@ -67,7 +68,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 		ListView listView = layout.getList();
 		Display display = explorer.getWindowManager().getDefaultDisplay();
 		
-		if (display.getOrientation() == 0) {
+		if (display.getOrientation() == Surface.ROTATION_0) {
 			if (getDisplayDensity(explorer) == 0.75) {
 				if (adapter.getCount() > 5) {
 					ViewGroup.LayoutParams params = listView.getLayoutParams();
@@ -167,7 +168,7 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 			if (((String) menuItems.get(position)).equals(affixLabel)) {
 				new FileCopier(explorer).startCopy();
 			} else if (((String) menuItems.get(position)).equals(cutLabel)) {
-				new DirectorySelector(explorer).selectItem(selectedFile);
+				new CutSelector(explorer).selectItem(selectedFile);
 			} else if (((String) menuItems.get(position)).equals(copyLabel)) {
 				new FileSelector(explorer).selectItem(selectedFile);
 			} else if (((String) menuItems.get(position)).equals(deleteLabel)) {
@@ -195,14 +196,14 @@ public final class FileMenuDialog extends Dialog implements View.OnTouchListener
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_menu_cancel:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
 				layout.getCancelText().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelText().setTextColor(Color.parseColor("#24364f"));
 			}

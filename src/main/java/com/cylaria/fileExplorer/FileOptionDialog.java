@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,11 +19,11 @@ import java.util.ArrayList;
 public final class FileOptionDialog extends Dialog implements View.OnTouchListener{
 	 private FileExplorer explorer = null;
 	 private OptionMenuView optionsView = null;
-	 private MultiDeleteDialog deleteTask =null;
-	 private CreateFileDialog createFileTask = null;
-	 private CreateFolderDialog createFolderTask = null;
+	 private MultiDeleteDialog multiDeleteDialog =null;
+	 private CreateFileDialog createFileDialog = null;
+	 private CreateFolderDialog createFolderDialog = null;
 	 private FileCopier affixTask = null;
-	 private OptionDialog storageWarning = null;
+	 private OptionDialog optionDialog = null;
 	 private String externalStoragePath = null;
 	
 
@@ -42,10 +43,10 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
     optionsView.getCreateFolder().setOnTouchListener(this);
   optionsView.getMore().setOnTouchListener(this);
   this.setCanceledOnTouchOutside(true);
-    if(explorer.getWindowManager().getDefaultDisplay().getOrientation()!=0){
-    	LinearLayout.LayoutParams scrollHeight = (LinearLayout.LayoutParams)optionsView.getScrollView().getLayoutParams();
-    	scrollHeight.height = 200;
-    	optionsView.getScrollView().setLayoutParams(scrollHeight);
+    if(explorer.getWindowManager().getDefaultDisplay().getOrientation()!=Surface.ROTATION_0){
+    	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)optionsView.getScrollView().getLayoutParams();
+    	params.height = 200;
+    	optionsView.getScrollView().setLayoutParams(params);
     }
     
     if(explorer.getPathList().size() > 0){
@@ -69,8 +70,8 @@ public final class FileOptionDialog extends Dialog implements View.OnTouchListen
     VibrationHelper hapticFeedback = new VibrationHelper(explorer);
     hapticFeedback.vibrate();
     }else{
-    	storageWarning = new OptionDialog(explorer);
-    	storageWarning.showOptions();
+    	optionDialog = new OptionDialog(explorer);
+    	optionDialog.showOptions();
     }
 
   }
@@ -86,8 +87,8 @@ public final boolean onTouch(View v, MotionEvent event) {
 	    	   }
 	       else if (event.getAction() == MotionEvent.ACTION_UP){
 	    	  optionsView.getCreateFile().setBackgroundDrawable(null);
-	      	   createFileTask = new CreateFileDialog(explorer);
-         createFileTask.show();
+	      	   createFileDialog = new CreateFileDialog(explorer);
+         createFileDialog.show();
          dismiss();
 	    	   }
 	   	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -102,8 +103,8 @@ public final boolean onTouch(View v, MotionEvent event) {
      	   }
         else if (event.getAction() == MotionEvent.ACTION_UP){
        	  optionsView.getCreateFolder().setBackgroundDrawable(null);
- 	   createFolderTask = new CreateFolderDialog(explorer);
-         createFolderTask.showCreateFolder();
+ 	   createFolderDialog = new CreateFolderDialog(explorer);
+         createFolderDialog.showCreateFolder();
          dismiss();
  	   }else if(event.getAction() == MotionEvent.ACTION_CANCEL){
 
@@ -127,8 +128,8 @@ public final boolean onTouch(View v, MotionEvent event) {
         		  optionsView.getMore().setBackgroundResource(R.drawable.list_selector_list);
         	  }else if(event.getAction() == MotionEvent.ACTION_UP){
         		  optionsView.getMore().setBackgroundDrawable(null);
-          Intent i = new Intent(explorer, More.class);
-        	         explorer.startActivity(i);
+          Intent intent = new Intent(explorer, More.class);
+        	         explorer.startActivity(intent);
         	        dismiss();
         	  }else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         		  optionsView.getMore().setBackgroundDrawable(null);  
@@ -154,7 +155,7 @@ public final boolean onTouch(View v, MotionEvent event) {
      	   
      	   }else if(event.getAction() == MotionEvent.ACTION_UP){
      	   optionsView.getCut().setBackgroundDrawable(null);
-     	     	   explorer.getPathBar().refreshSelection();
+     	     	   explorer.getSelectionUpdater().cutSelection();
      	     	   dismiss();}
      	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
      	     	 optionsView.getCut().setBackgroundDrawable(null);
@@ -166,7 +167,7 @@ public final boolean onTouch(View v, MotionEvent event) {
         	   
         	   }else if(event.getAction() == MotionEvent.ACTION_UP){
         	   optionsView.getCopy().setBackgroundDrawable(null);
-        	     	   explorer.getSidebar().refreshSelection();
+        	     	   explorer.getSelectionRefresher().copySelection();
         	     	   dismiss();}
         	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         	     	 optionsView.getCopy().setBackgroundDrawable(null);
@@ -178,8 +179,8 @@ public final boolean onTouch(View v, MotionEvent event) {
         	   
         	   }else if(event.getAction() == MotionEvent.ACTION_UP){
         	   optionsView.getDelete().setBackgroundDrawable(null);
-        	        	   deleteTask = new MultiDeleteDialog(explorer);
-        	        	   deleteTask.showSelection();
+        	        	   multiDeleteDialog = new MultiDeleteDialog(explorer);
+        	        	   multiDeleteDialog.showSelection();
         	        	   dismiss();}
         	   else if(event.getAction() == MotionEvent.ACTION_CANCEL){
         	     	 optionsView.getDelete().setBackgroundDrawable(null);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -24,7 +25,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 
 	FileViewHandler handler = null;
 	MultiDeleteView layout = null;
-	FileListAdapter3 fileList = null;
+	FileListAdapter3 listAdapter = null;
 
 	ArrayList selectedItems = null;
 	FileUtils fileManager = null;
@@ -32,20 +33,20 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 	public MultiDeleteDialog(FileExplorer explorer) {
 		super(explorer, R.style.customDialog);
 		this.explorer = explorer;
-		this.fileManager = explorer.getStorageInfo();
+		this.fileManager = explorer.getFileUtils();
 		handler = new FileViewHandler(this);
 		layout = new MultiDeleteView(explorer);
-		fileList = new FileListAdapter3(explorer);
+		listAdapter = new FileListAdapter3(explorer);
 	}
 	
-	public static float getDisplayDensity(Activity adapter) {
+	public static float getDisplayDensity(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		adapter.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.density;
 	}
 
 	static void refreshExplorer(MultiDeleteDialog dialog) {
-		dialog.explorer.getGridController().toggleSortOrder();
+		dialog.explorer.getSelectionHandler().toggleMultiSelect();
 		dialog.explorer.getListController().reloadWithProgress();
 	}
 
@@ -105,7 +106,7 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 		ListAdapter adapter = layout.getListView().getAdapter();
 		Display display = explorer.getWindowManager().getDefaultDisplay();
 		
-		if (display.getOrientation() == 0) {
+		if (display.getOrientation() == Surface.ROTATION_0) {
 			if (adapter.getCount() > 5) {
 				ViewGroup.LayoutParams params = layout.getListView().getLayoutParams();
 				params.height = phoneValue;
@@ -123,10 +124,10 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_multiDelete_sure:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getSure().setBackgroundResource(R.drawable.button_selected);
 				layout.getSureName().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getSure().setBackgroundResource(R.drawable.button_none);
 				layout.getSureName().setTextColor(Color.parseColor("#24364f"));
 				new TaskThread(this).start();
@@ -134,10 +135,10 @@ public final class MultiDeleteDialog extends Dialog implements View.OnTouchListe
 			}
 			break;
 		case R.id.fileExplorer_multiDelete_cancel:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				layout.getCancel().setBackgroundResource(R.drawable.button_selected);
 				layout.getCancelName().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				layout.getCancel().setBackgroundResource(R.drawable.button_none);
 				layout.getCancelName().setTextColor(Color.parseColor("#24364f"));
 				dismiss();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 public final class MultiMenuDialog extends Dialog implements View.OnTouchListener {
 	private FileExplorer explorer = null;
 	private MultiMenuView multiMenuView = null;
-	private MultiMenuDialog2 warningDialog = null;
+	private MultiMenuDialog2 rootMenuDialog = null;
 	private String externalStoragePath = null;
 	public MultiMenuDialog(FileExplorer activity) {
 		super(activity, R.style.customDialog);
@@ -41,10 +42,10 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	                    break;
 	        }
       }
-	                    if (explorer.getWindowManager().getDefaultDisplay().getOrientation()!=0){
-	                    	LinearLayout.LayoutParams scrollHeight = (LinearLayout.LayoutParams)multiMenuView.getScrollView().getLayoutParams();
-	                    	scrollHeight.height = 180;
-	                    	multiMenuView.getScrollView().setLayoutParams(scrollHeight);
+	                    if (explorer.getWindowManager().getDefaultDisplay().getOrientation()!=Surface.ROTATION_0){
+	                    	LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)multiMenuView.getScrollView().getLayoutParams();
+	                    	params.height = 180;
+	                    	multiMenuView.getScrollView().setLayoutParams(params);
 	                    }
 	        multiMenuView.getZip().setOnTouchListener(this);
 	        multiMenuView.getCut().setOnTouchListener(this);
@@ -53,8 +54,8 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	        multiMenuView.getCancel().setOnTouchListener(this);
 
      }else{
-     	warningDialog = new MultiMenuDialog2(explorer);
-     	warningDialog.show2();
+     	rootMenuDialog = new MultiMenuDialog2(explorer);
+     	rootMenuDialog.showMenu();
        
    }
 	}
@@ -94,7 +95,7 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
 	    	   }
 	       else if (event.getAction() == MotionEvent.ACTION_UP){
      	  SelectionUpdater selectionCut = new SelectionUpdater(explorer);
-     	  selectionCut.refreshSelection();
+     	  selectionCut.cutSelection();
 	    	  dismiss();
 	    	   }
 	   	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -106,8 +107,8 @@ public final class MultiMenuDialog extends Dialog implements View.OnTouchListene
        multiMenuView.getCopy().setBackgroundResource(R.drawable.list_selector_list);
 	    	   }
 	       else if (event.getAction() == MotionEvent.ACTION_UP){
-    	  SelectionRefresher selectionPaste = new SelectionRefresher(explorer);
-    	  selectionPaste.refreshSelection();
+    	  SelectionRefresher selectionCopy = new SelectionRefresher(explorer);
+    	  selectionCopy.copySelection();
 	    	  dismiss();
 	    	   }
 	   	else if (event.getAction() == MotionEvent.ACTION_CANCEL) {

@@ -21,8 +21,8 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
     
     private MultiMenuView menuLayout =  null;
     private FileExplorer explorer = null;
-    private SwitchRootDialog conflictDialog = null;
-    private NoRootDialog emptyDialog = null;
+    private SwitchRootDialog switchRootDialog = null;
+    private NoRootDialog noRootDialog = null;
 
     public MultiMenuDialog2(FileExplorer context) {
         super(context,R.style.customDialog);
@@ -31,7 +31,7 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
         
     }
 
-    public final void show2(){
+    public final void showMenu(){
         if(explorer.getPathList().size()>0){
             menuLayout.getAffix().setVisibility(View.VISIBLE);
             menuLayout.getAffix().setOnTouchListener(this);
@@ -73,17 +73,17 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                             R.drawable.list_selector_list);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP){
-                    if(explorer.getStorageInfo().isRootAvailable()){
-                        if (explorer.getStorageInfo().isRootMode()){
-                            new SelectionUpdater(explorer).refreshSelection();
+                    if(explorer.getFileUtils().isRootAvailable()){
+                        if (explorer.getFileUtils().isRootMode()){
+                            new SelectionUpdater(explorer).cutSelection();
                         }else{
-                            conflictDialog = new SwitchRootDialog(explorer);
-                            conflictDialog.showDialog();
+                            switchRootDialog = new SwitchRootDialog(explorer);
+                            switchRootDialog.showDialog();
                         }
                     }
                     else{
-                        emptyDialog = new NoRootDialog(explorer);
-                        emptyDialog.showContent();
+                        noRootDialog = new NoRootDialog(explorer);
+                        noRootDialog.showContent();
                     }
                      dismiss();
                 }
@@ -98,16 +98,16 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                             R.drawable.list_selector_list);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP){
-                    if(explorer.getStorageInfo().isRootAvailable()){
-                        if (explorer.getStorageInfo().isRootMode()){
+                    if(explorer.getFileUtils().isRootAvailable()){
+                        if (explorer.getFileUtils().isRootMode()){
                             new FileCopier(explorer).startCopy();
                         }else{
-                            conflictDialog = new SwitchRootDialog(explorer);
-                            conflictDialog.showDialog();
+                            switchRootDialog = new SwitchRootDialog(explorer);
+                            switchRootDialog.showDialog();
                         }
                     }else{
-                        emptyDialog = new NoRootDialog(explorer);
-                        emptyDialog.showContent();
+                        noRootDialog = new NoRootDialog(explorer);
+                        noRootDialog.showContent();
                     }
                      dismiss();
                 }
@@ -137,7 +137,7 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                  }
                  else if (event.getAction() == MotionEvent.ACTION_UP){
                      dismiss();
-                     new SelectionRefresher(explorer).refreshSelection();
+                     new SelectionRefresher(explorer).copySelection();
                  }
                  else if(event.getAction() == MotionEvent.ACTION_CANCEL){
                      menuLayout.getCopy().setBackgroundDrawable(null);
@@ -150,16 +150,16 @@ public final class MultiMenuDialog2 extends Dialog implements View.OnTouchListen
                             R.drawable.list_selector_list);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP){
-                    if(explorer.getStorageInfo().isRootAvailable()){
-                        if (explorer.getStorageInfo().isRootMode()){
+                    if(explorer.getFileUtils().isRootAvailable()){
+                        if (explorer.getFileUtils().isRootMode()){
                             new MultiDeleteDialog(explorer).showSelection();
                         }else{
-                            conflictDialog = new SwitchRootDialog(explorer);
-                            conflictDialog.showDialog();
+                            switchRootDialog = new SwitchRootDialog(explorer);
+                            switchRootDialog.showDialog();
                         }
                     }else{
-                        emptyDialog = new NoRootDialog(explorer);
-                        emptyDialog.showContent();
+                        noRootDialog = new NoRootDialog(explorer);
+                        noRootDialog.showContent();
                     }
                      dismiss();
                 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,7 +30,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 		setContentView(optionLayout.getView());
 		show();
 		
-		optionLayout.getCreate().setVisibility(0);
+		optionLayout.getCreate().setVisibility(View.VISIBLE);
 		optionLayout.getCancel().setOnTouchListener(this);
 		optionLayout.getCreateFile().setOnTouchListener(this);
 		optionLayout.getCreateFolder().setOnTouchListener(this);
@@ -38,14 +39,14 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 		setCanceledOnTouchOutside(true);
 		
 		Display display = explorer.getWindowManager().getDefaultDisplay();
-		if (display.getOrientation() != 0) {
+		if (display.getOrientation() != Surface.ROTATION_0) {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) optionLayout.getScrollView().getLayoutParams();
 			params.height = 180;
 			optionLayout.getScrollView().setLayoutParams(params);
 		}
 		
 		if (explorer.getPathList().size() > 0) {
-			optionLayout.getAffix().setVisibility(0);
+			optionLayout.getAffix().setVisibility(View.VISIBLE);
 			optionLayout.getAffix().setOnTouchListener(this);
 		}
 		
@@ -54,7 +55,7 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 			while (iterator.hasNext()) {
 				FileInfo info = (FileInfo) iterator.next();
 				if (info.isSelected()) {
-					optionLayout.getOther().setVisibility(0);
+					optionLayout.getOther().setVisibility(View.VISIBLE);
 					optionLayout.getCut().setOnTouchListener(this);
 					optionLayout.getCopy().setOnTouchListener(this);
 					optionLayout.getDelete().setOnTouchListener(this);
@@ -70,12 +71,12 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.fileExplorer_option_affix:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getAffixSelected().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getAffixSelected().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							FileCopier copier = new FileCopier(explorer);
 							copier.startCopy();
@@ -91,19 +92,19 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getAffixSelected().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_cut:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCut().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCut().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
-							explorer.getPathBar().refreshSelection();
+							explorer.getSelectionUpdater().cutSelection();
 						} else {
 							MountDialog dialog = new MountDialog(explorer);
 							dialog.showMountDialog();
@@ -116,28 +117,28 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCut().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_copy:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCopy().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCopy().setBackgroundDrawable(null);
-				explorer.getSidebar().refreshSelection();
+				explorer.getSelectionRefresher().copySelection();
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCopy().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_delete:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getDelete().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getDelete().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							new MultiDeleteDialog(explorer).showSelection();
 						} else {
@@ -152,17 +153,17 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getDelete().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_createFile:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCreateFile().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCreateFile().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							new CreateFileDialog(explorer).show();
 						} else {
@@ -177,17 +178,17 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCreateFile().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_createFolder:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCreateFolder().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCreateFolder().setBackgroundDrawable(null);
-				if (explorer.getStorageInfo().isRootAvailable()) {
-					if (explorer.getStorageInfo().isRootMode()) {
+				if (explorer.getFileUtils().isRootAvailable()) {
+					if (explorer.getFileUtils().isRootMode()) {
 						if (explorer.isWritable) {
 							new CreateFolderDialog(explorer).showCreateFolder();
 						} else {
@@ -202,31 +203,31 @@ public final class OptionDialog extends Dialog implements View.OnTouchListener {
 				}
 
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCreateFolder().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_more:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getMore().setBackgroundResource(R.drawable.list_selector_list);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getMore().setBackgroundDrawable(null);
 				Intent intent = new Intent(explorer, More.class);
 				explorer.startActivity(intent);
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getMore().setBackgroundDrawable(null);
 			}
 			break;
 		case R.id.fileExplorer_option_cancel:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				optionLayout.getCancel().setBackgroundResource(R.drawable.button_selected);
 				optionLayout.getCancelName().setTextColor(Color.WHITE);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				optionLayout.getCancel().setBackgroundResource(R.drawable.button_none);
 				optionLayout.getCancelName().setTextColor(Color.parseColor("#24364f"));
 				dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				optionLayout.getCancel().setBackgroundResource(R.drawable.button_none);
 				optionLayout.getCancelName().setTextColor(Color.parseColor("#24364f"));
 			}

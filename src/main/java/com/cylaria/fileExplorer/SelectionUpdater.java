@@ -21,7 +21,7 @@ public final class SelectionUpdater
 		this.explorer = explorer;
 	}
 	
-	public final void refreshSelection()
+	public final void cutSelection()
 	{
 		if(explorer.getPathList() != null)
 		{
@@ -35,7 +35,7 @@ public final class SelectionUpdater
 				explorer.getPathList().add(file);
 			}
 		}
-		explorer.setShowHiddenFiles(true);
-		explorer.getGridController().toggleSortOrder();
+		explorer.setCut(true);
+		explorer.getSelectionHandler().toggleMultiSelect();
 	}		
 }

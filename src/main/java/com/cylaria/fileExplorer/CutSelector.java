@@ -2,11 +2,11 @@ package com.cylaria.fileExplorer;
 
 import com.cylaria.storage.model.FileInfo;
 
-public final class DirectorySelector {
+public final class CutSelector {
 
 	private FileExplorer explorer = null;
 
-	public DirectorySelector(FileExplorer explorer) {
+	public CutSelector(FileExplorer explorer) {
 		this.explorer = explorer;
 	}
 
@@ -16,6 +16,6 @@ public final class DirectorySelector {
 		}
 
 		explorer.getPathList().add(item);
-		explorer.setShowHiddenFiles(true);
+		explorer.setCut(true);
 	}
 }
